@@ -95,6 +95,7 @@ public class SplashActivity extends BaseActivity {
                 RequestData.getSiteRegions();   // 获取区域
                 RequestData.getSceneryType();      // 首页景点子项
                 RequestData.getDictInfo("SpecialService"); // 景点数据
+                RequestData.getBanner(); // 机器人配置，保存 robot_id
             }
         }).start();
     }
