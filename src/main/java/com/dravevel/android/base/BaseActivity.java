@@ -17,6 +17,7 @@ import com.dravevel.android.view.AlwaysMarqueeTextView;
 import com.dravevel.common.qdl.R;
 
 import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * 所有activity的父类
@@ -47,6 +48,12 @@ public class BaseActivity extends AppCompatActivity {
         IApplication.mActivity = this;
         IApplication.addActivity(BaseActivity.this);
         glideManager = Glide.with(this);
+    }
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        x.view().inject(this);
     }
 
     protected void setTitle(String title) {

@@ -72,6 +72,8 @@ public class Constant {
      */
     public static String WECHAT_INFO_URL = "https://api.weixin.qq.com/sns/userinfo";
     public static String WECHAT_CODE_URL = "https://api.weixin.qq.com/sns/oauth2/access_token";
+    //上传文件
+    public static String UPLOAD_URL = "http://files.example/upload";
 
     //客服ID
     public static String ROBOT_ID = "";

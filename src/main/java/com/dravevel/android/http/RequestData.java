@@ -577,7 +577,7 @@ public class RequestData {
 
     public static void getDestinationBaseInfo(String region,Callback.CacheCallback<String> callback){
         content(Constant.DESTINATION_BASE_INFO);
-        params.addBodyParameter("region", "522601");
+        params.addBodyParameter("region", region);
         Log.e(params.toString());
 
         x.http().get(params,callback);
@@ -761,14 +761,14 @@ public class RequestData {
 
     /**
      * Replaces both requestService and map, so callers must call this first and put their own keys
-     * after it. Every map it returns already holds lang and siteCode.
+     * after it. Every map it returns already holds lang, siteCode and type=1.
      */
     public static void contentService(RequestService.HttpResponseListener httpResponseListener) {
         requestService= new RequestService(httpResponseListener);
         map = new HashMap<>();
         map.put("lang", IApplication.getPropertiesValue("lang"));
         map.put("siteCode", IApplication.getPropertiesValue("siteCode"));
-        params.addBodyParameter("type", "1");
+        map.put("type", "1");
 
     }
 
@@ -1177,6 +1177,7 @@ public class RequestData {
 
     public static void saveContact(String idCard,String phone,String name, RequestService.HttpResponseListener httpResponseListener){
         contentService(httpResponseListener);
+        map.put("token", SpFile.getString("token"));
         // The server keys differ from the argument names: idCard goes as idcard and phone as
         // mobile.
         map.put("idcard", idCard);
@@ -1285,6 +1286,7 @@ public class RequestData {
                         SpFile.putString(Constant.WECHAT_USERINFO, result);
                         SpFile.putString(Constant.WECHAT_USERNICKNAME, wechatInfo.getNickname());
                         SpFile.putString(Constant.WECHAT_HEADIMGURL, wechatInfo.getHeadimgurl());
+                        loginWithWechat(wechatInfo);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1367,6 +1369,7 @@ public class RequestData {
         // privilege is always sent as the literal text "[]", not taken from info.
         map.put("privilege","[]");
         map.put("unionid",info.getUnionid());
+        requestService.post(IApplication.getPropertiesValue("ROOTURL")+Constant.ROBOTCONFIGURL,map);
     }
 
 
@@ -1498,7 +1501,7 @@ public class RequestData {
         // The file part is always named "common.jpg", whatever file is given.
         OkHttpUtils.post()
                 .addFile("Filedata", "common.jpg", file)
-                .url("http://files.example/upload ")
+                .url(Constant.UPLOAD_URL)
                 .addParams("path", "android_common")
                 .build()
                 .execute(callback);

@@ -207,7 +207,7 @@ public class RobotAdapter {
                 @Override
                 public void onClick(View view) {
                     Bundle bundle_720 = new Bundle();
-                    bundle_720.putString("url", mRobot.getAddress720());
+                    bundle_720.putString("htmlUrl", mRobot.getAddress720());
                     Utils.goToOtherClass(IApplication.mActivity, WebActivity.class, bundle_720);
                 }
             });
@@ -408,9 +408,9 @@ public class RobotAdapter {
         ArrayList<MinTagClass> minTags = tag.getMinTagClass();
         ArrayList<MinTagClass> minTagClasses = new ArrayList<>();
         for (int i = 0; i < minTags.size(); i++) {
-            // Keeps only child tags whose disable flag is exactly "0"; a null flag stops the whole
-            // update.
-            if (minTags.get(i).getDisable().equals("0")){
+            // Keeps only child tags whose disable flag is exactly "false"; a null flag stops the
+            // whole update.
+            if (minTags.get(i).getDisable().equals("false")){
                 minTagClasses.add(minTags.get(i));
             }
         }

@@ -361,6 +361,7 @@ public class RobotActivity extends BaseActivity
                 // The trimmed text is shown in the list, while the request receives input as
                 // passed in.
                 chatList.add(new Robot(true, input.trim().toString()));
+                chatAdapter.notifyDataSetChanged();
                 lvChat.setSelection(lvChat.getBottom());
 
 

@@ -142,6 +142,7 @@ public class NearMapActivity extends BaseActivity implements AMap.OnMarkerClickL
     private double checkDistance = 0;
     private LatLng commonLatLng, selfLatLng;
     private AlertDialog alertDialog = null;
+    private List<Marker> resourceMarkers = new ArrayList<>();//资源marker（getMapScreenMarkers只含屏幕内的）
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -308,6 +309,7 @@ public class NearMapActivity extends BaseActivity implements AMap.OnMarkerClickL
                 // The resource is attached to the marker so that clearMarkers can match it by type
                 // and onMarkerClick can fill the panel.
                 marker.setObject(nearResource);
+                resourceMarkers.add(marker);
             }
         }
     }
@@ -316,14 +318,15 @@ public class NearMapActivity extends BaseActivity implements AMap.OnMarkerClickL
      * 清除类型marker
      */
     private void clearMarkers(String type) {
-        // Only markers returned by getMapScreenMarkers are checked, and only those whose attached
-        // NearResource has this type are removed.
-        List<Marker> markers = aMap.getMapScreenMarkers();
+        // Every resource marker added is checked, and only those whose attached NearResource has
+        // this type are removed.
+        List<Marker> markers = resourceMarkers;
         for (int i = 0; i < markers.size(); i++) {
             Marker marker = markers.get(i);
             Object object = marker.getObject();
             if (object instanceof NearResource && type.equals(((NearResource) object).getType())) {
                 marker.remove();
+                markers.remove(i--);
             }
         }
     }

@@ -422,6 +422,10 @@ public class FoodActivity extends BaseActivity implements AdapterView.OnItemClic
                 }
                 break;
             case R.id.food_map://地区筛选
+                regions = new String[IApplication.regionList.size()];//应用已加载的地区 "name,region"
+                for (int i = 0; i < regions.length; i++) {
+                    regions[i] = IApplication.regionList.get(i).getNameRegion();
+                }
                 if (regions == null || regions.length < 1) {
                     RequestData.getSiteRegions();
                 } else {

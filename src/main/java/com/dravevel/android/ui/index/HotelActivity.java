@@ -230,7 +230,7 @@ public class HotelActivity extends BaseActivity implements PullDownView.OnPullDo
                         Log.e("选择的日期-----" + dateList.toString());
                         tvArriveDate.setText(DateUtil.getDateTime(DateUtil.MD, dateList.get(0)));
                         tvLeavelDate.setText(DateUtil.getDateTime(DateUtil.MD, dateList.get(dateList.size() - 1)));
-                        tvChooseNum.setText("共" + dateList.size() + "晚");
+                        tvChooseNum.setText("共" + (dateList.size() - 1) + "晚");
                         tvArriveWeek.setText(DateUtil.getDayOfWeekByDate(dateList.get(0)));
                         tvLeavelWeek.setText(DateUtil.getDayOfWeekByDate(dateList.get(dateList.size() - 1)));
                         startDate = DateUtil.getDateTime(DateUtil.dateYMD, dateList.get(0));
@@ -278,8 +278,8 @@ public class HotelActivity extends BaseActivity implements PullDownView.OnPullDo
                 name = etName.getText().toString().trim();
                 Intent intent = new Intent(HotelActivity.this, HotelListActivity.class);
                 intent.putExtra("name", name);
-                // The receiving screen must read this exact key, "stratDate".
-                intent.putExtra("stratDate", startDate);
+                // The receiving screen must read this exact key, "startDate".
+                intent.putExtra("startDate", startDate);
                 intent.putExtra("endDate", endDate);
                 intent.putExtra("startPrice", startPrice);
                 intent.putExtra("endPrice", endPrice);
@@ -434,10 +434,10 @@ public class HotelActivity extends BaseActivity implements PullDownView.OnPullDo
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // 第0项是头部View
-        int index = position - 1;
-        // The header takes position 0. Positions outside the data, such as the footer, are
-        // ignored.
+        // 第0项是下拉头部，第1项是头部View
+        int index = position - listView.getHeaderViewsCount();
+        // The pull header and this header take positions 0 and 1. Positions outside the data,
+        // such as the footer, are ignored.
         if (index < 0 || index >= hotelList.size()) {
             return;
         }

@@ -99,8 +99,8 @@ public class InteractActivity extends BaseActivity {
             case R.id.include_title_ib_left:
                 finish();
                 break;
-            // EnshrineActivity reads "type". The thumb and recommend rows both pass 1, and the
-            // enshrine row passes 0.
+            // EnshrineActivity reads "type". The thumb row passes 1, the recommend row 2 and the
+            // enshrine row 0.
             case R.id.interact_thumb_ll:
                 intent = new Intent(this,EnshrineActivity.class);
                 intent.putExtra("type",1);
@@ -108,7 +108,7 @@ public class InteractActivity extends BaseActivity {
                 break;
             case R.id.interact_recommend_ll:
                 intent = new Intent(this,EnshrineActivity.class);
-                intent.putExtra("type",1);
+                intent.putExtra("type",2);
                 goToOtherClass(intent);
                 break;
             case R.id.interact_enshrine_ll:

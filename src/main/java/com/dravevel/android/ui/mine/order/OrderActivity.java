@@ -97,10 +97,10 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
         pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewpagerOrder.setAdapter(pagerAdapter);
         // Must be registered before setCurrentItem so the starting page gets its getData call. For
-        // type 0 the pager is already on page 0, so onPageSelected does not fire and no load comes
-        // from here.
+        // type 0 the pager is already on page 0, so onPageSelected does not fire and is called here.
         viewpagerOrder.setOnPageChangeListener(this);
         viewpagerOrder.setCurrentItem(type);
+        if (type == 0) onPageSelected(0);
     }
 
     @OnClick({R.id.include_title_ib_left, R.id.title_order})

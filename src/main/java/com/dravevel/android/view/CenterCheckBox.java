@@ -1,0 +1,33 @@
+package com.dravevel.android.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.CheckBox;
+
+/**
+ * 图标和文字一起居中的CheckBox (used with android:button="@null")
+ */
+public class CenterCheckBox extends CheckBox {
+
+    public CenterCheckBox(Context context) {
+        super(context);
+        CenterDrawableTextView.keepSideGravity(this);
+    }
+
+    public CenterCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        CenterDrawableTextView.keepSideGravity(this);
+    }
+
+    public CenterCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        CenterDrawableTextView.keepSideGravity(this);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.translate(CenterDrawableTextView.centerOffset(this, getText()), 0);
+        super.onDraw(canvas);
+    }
+}
