@@ -1,10 +1,12 @@
 package com.dravevel.android;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TabHost;
 
 import com.dravevel.android.ui.SplashActivity;
 import com.dravevel.android.ui.TabMainActivity;
@@ -51,19 +53,35 @@ public class StartExample {
         dir.mkdirs();
         for (int i = 0; i < buttons.length; i++) {
             ((RadioButton) main.findViewById(buttons[i])).setChecked(true);
+            // Robolectric's TabHost keeps the tab's intent without starting it: the host starts it here.
+            TabHost.TabSpec spec = shadowOf(TabMainActivity.tabHost).getCurrentTabSpec();
+            Intent content = shadowOf(spec).getContentAsIntent();
+            @SuppressWarnings("unchecked")
+            Activity tab = Robolectric.buildActivity(
+                    (Class<? extends Activity>) Class.forName(content.getComponent().getClassName()), content)
+                    .setup().get();
             TestBackend.idle();
+            // a first pass gives the views their sizes, so Glide can load the images it waits with
+            tab.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
             TestBackend.idle();
-            View root = main.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 720, 1280);
             Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            draw(main.getWindow().getDecorView(), 1280, canvas);
+            int[] bar = new int[2];
+            main.findViewById(R.id.tab_rg).getLocationInWindow(bar);
+            draw(tab.getWindow().getDecorView(), bar[1], canvas);
             File png = new File(dir, "tab-" + (i + 1) + ".png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("wrote " + png.getAbsolutePath());
         }
+    }
+
+    private static void draw(View root, int height, Canvas canvas) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, height);
+        root.draw(canvas);
     }
 }

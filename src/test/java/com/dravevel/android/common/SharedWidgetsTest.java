@@ -8,11 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dravevel.android.adapter.CommonAdapter.CommonAdapter;
 import com.dravevel.android.adapter.CommonAdapter.ViewHolder;
 import com.dravevel.android.base.IApplication;
+import com.dravevel.android.entity.RegionEntity;
+import com.dravevel.android.view.MyRadioGroup;
 import com.dravevel.android.view.PullToRefresh.PullDownView;
 import com.dravevel.android.view.date.CalendarPickerView;
 import com.dravevel.android.view.rangbar.RangeSeekBar;
@@ -40,7 +43,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The shared list widgets and the two choosers of the hotel screens, as the screens use them.
+ * The shared list widgets, the filter rows and the two choosers of the hotel screens, as the
+ * screens use them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedWidgetsTest {
@@ -122,6 +126,47 @@ public class SharedWidgetsTest {
         assertEquals("宋城", rowName(listView, 2));
         findText(listView, "加载更多").performClick();
         assertEquals(2, calls[1]);
+    }
+
+    /**
+     * Each "label,tag" entry becomes a button showing the label and carrying the tag; the one
+     * whose tag is the current choice is checked, and a tap checks only the tapped one.
+     */
+    @Test
+    public void filterRowsCarryLabelTagAndCheckedOption() {
+        RadioGroup group = new MyRadioGroup(activity);
+        final List<Object> chosen = new ArrayList<>();
+        group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                // As in the screens: while a checked button is being added it isn't found yet.
+                View rb = radioGroup.findViewById(checkedId);
+                if (rb != null) {
+                    chosen.add(rb.getTag());
+                }
+            }
+        });
+        UIUtils.addFilters(activity, group, new String[]{"全部", "5A景区,AAAAA", "4A景区,AAAA"}, "AAAA", 1);
+        assertEquals(3, group.getChildCount());
+        RadioButton first = (RadioButton) group.getChildAt(0);
+        RadioButton third = (RadioButton) group.getChildAt(2);
+        assertEquals("全部", first.getText().toString());
+        assertEquals("", first.getTag());
+        assertEquals("4A景区", third.getText().toString());
+        assertEquals("AAAA", third.getTag());
+        assertEquals(Constant.ID + 2, group.getCheckedRadioButtonId());
+        group.getChildAt(1).performClick();
+        assertFalse(third.isChecked());
+        assertEquals(Constant.ID + 1, group.getCheckedRadioButtonId());
+        assertEquals("AAAAA", chosen.get(chosen.size() - 1));
+
+        // Chips from the site's regions replace the rows.
+        RegionEntity region = new RegionEntity();
+        region.setNameRegion("西湖区,330106");
+        UIUtils.addFiltersHorizontal(activity, group, Arrays.asList(region), "330106", 2);
+        assertEquals(1, group.getChildCount());
+        assertEquals("西湖区", ((RadioButton) group.getChildAt(0)).getText().toString());
+        assertEquals(Constant.ID, group.getCheckedRadioButtonId());
     }
 
     /** Confirm needs a first and a last day and then hands back every day between them. */
