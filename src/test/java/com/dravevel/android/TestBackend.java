@@ -3,6 +3,7 @@ package com.dravevel.android;
 import com.dravevel.android.base.IApplication;
 import com.dravevel.android.common.Constant;
 import com.dravevel.android.common.SpFile;
+import com.dravevel.android.http.RequestData;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -47,6 +48,15 @@ public final class TestBackend {
         Constant.WECHAT_CODE_URL = base + "/sns/oauth2/access_token";
         Constant.WECHAT_INFO_URL = base + "/sns/userinfo";
         SpFile.clearData();
+        // state that the app keeps in statics across screens, left by an earlier test's activities
+        RequestData.alertDialog = null;
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 

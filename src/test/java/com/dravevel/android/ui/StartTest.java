@@ -117,9 +117,11 @@ public class StartTest {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.name);
             try {
-                Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
                 TestBackend.idle();
-                activity.finish();
+                // closed as a device closes it: RobotActivity's chat, for one, lives in statics until onDestroy
+                controller.get().finish();
+                controller.pause().stop().destroy();
             } catch (RuntimeException | Error e) {
                 throw new AssertionError(info.name + " does not open", e);
             }

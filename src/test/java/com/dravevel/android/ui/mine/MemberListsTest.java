@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -112,6 +113,8 @@ public class MemberListsTest {
         assertEquals("取消收藏成功！", ShadowToast.getTextOfLatestToast());
 
         click(favourites, R.id.include_title_ib_right);
+        // opening the filter reloads the list under the loading dialog; a kind is picked once that reply is in
+        TestBackend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         RadioGroup types = (RadioGroup) favourites.findViewById(R.id.rg_enshrine_type);
         assertEquals(View.VISIBLE, types.getVisibility());
         assertEquals("全部", ((RadioButton) types.getChildAt(0)).getText().toString());
