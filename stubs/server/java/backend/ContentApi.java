@@ -112,7 +112,7 @@ final class ContentApi {
         for (JsonObject h : b.places("hotel")) {
             if (!inRegion(r.p("region"), s(h, "region")) || !inRegion(r.p("areaCode"), s(h, "region"))) continue;
             if (!has(s(h, "name"), r.p("name"))) continue;
-            if (!r.p("resourceLevel").isEmpty() && !r.p("resourceLevel").equals(s(h, "level"))) continue;
+            if (!anyValue(r.p("resourceLevel")).isEmpty() && !r.p("resourceLevel").equals(s(h, "level"))) continue;
             if (!strings(h, "services").containsAll(ids(r.p("specialService")))) continue;
             int min = Integer.MAX_VALUE;
             for (JsonObject room : list(h, "rooms")) {
@@ -142,9 +142,9 @@ final class ContentApi {
         return paged(out, r, 10);
     }
 
-    /** A filter label that means "any" reads as no filter. */
+    /** A filter label or code that means "any" (hotelStarLevel_00: no star limit) reads as no filter. */
     private static String anyValue(String v) {
-        return v.equals("不限") || v.equals("全部") ? "" : v;
+        return v.equals("不限") || v.equals("全部") || v.equals("hotelStarLevel_00") ? "" : v;
     }
 
     private static List<String> strings(JsonObject o, String key) {

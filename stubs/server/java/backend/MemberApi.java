@@ -319,8 +319,8 @@ final class MemberApi {
         String name = r.p("name"), mobile = r.p("mobile"), idcard = r.p("idcard").toUpperCase();
         if (name.isEmpty()) return reply(1, "请填写姓名");
         if (!mobile.matches(PHONE)) return reply(1, "手机号格式不正确");
-        if (!idcard.matches("\\d{15}|\\d{17}[\\dX]")) return reply(1, "身份证号格式不正确");
-        for (JsonObject c : own(b, "contacts", m)) if (idcard.equals(s(c, "idcard"))) return reply(1, "该乘客已存在");
+        if (!idcard.isEmpty() && !idcard.matches("\\d{15}|\\d{17}[\\dX]")) return reply(1, "身份证号格式不正确");
+        for (JsonObject c : own(b, "contacts", m)) if (!idcard.isEmpty() && idcard.equals(s(c, "idcard"))) return reply(1, "该乘客已存在");
         JsonObject c = new JsonObject();
         c.addProperty("id", nextId(list(b.members, "contacts"), 1));
         c.addProperty("memberId", i(m, "id"));

@@ -13,7 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.dravevel.android.base.IApplication;
 import com.dravevel.android.common.Constant;
+import com.dravevel.android.common.Utils;
 import com.dravevel.android.entity.ApplyModuleEntity;
 import com.dravevel.android.http.RequestHtmlData;
 import com.dravevel.android.robot.ui.RobotActivity;
@@ -91,6 +93,9 @@ public class MygridviewAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = null;
 				String type = data.get(position).getName();
+				// The destination tab sets its region once opened; until then the configured one is used.
+				String region = Utils.isnotNull(TabDestinationActivity.region) ? TabDestinationActivity.region
+						: IApplication.getPropertiesValue("region");
 				// Modules match by display name. The first four also match the codes "0" to "3",
 				// which open the same screens.
 				if ("景区".equals(type) || "0".equals(type)) {
@@ -126,9 +131,9 @@ public class MygridviewAdapter extends BaseAdapter {
 					intent = new Intent(context, ContactActivity.class);
 				}else if("旅游指数".equals(type)){
 					// Opens a web page for the current region; no activity is started.
-					RequestHtmlData.hrefHtmlPage(Constant.INDEX_HTML + TabDestinationActivity.region);
+					RequestHtmlData.hrefHtmlPage(Constant.INDEX_HTML + region);
 				}else if("概况".equals(type)){
-					RequestHtmlData.hrefHtmlPage(Constant.INTRO_HTML + TabDestinationActivity.region);
+					RequestHtmlData.hrefHtmlPage(Constant.INTRO_HTML + region);
 				}
 				// Names that match no branch do nothing.
 				if (intent != null) {

@@ -104,6 +104,7 @@ public class SplashActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 定时 倒计时
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 1000);
     }
 

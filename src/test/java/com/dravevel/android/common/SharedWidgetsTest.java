@@ -101,6 +101,8 @@ public class SharedWidgetsTest {
 
         assertEquals("西湖", listView.getItemAtPosition(1));
         assertEquals("西湖", rowName(listView, 1));
+        // the pull header takes no space at rest
+        assertEquals(0, listView.getChildAt(0).getHeight());
 
         // A short pull springs back; a long one refreshes until RefreshComplete().
         drag(pull, 10, 30);
@@ -111,6 +113,7 @@ public class SharedWidgetsTest {
         assertEquals(1, calls[0]);
         pull.RefreshComplete();
         ShadowLooper.idleMainLooper();
+        assertEquals(0, listView.getChildAt(0).getHeight());
         assertEquals(1, adapter.getCount());
         assertEquals("千岛湖", rowName(listView, 1));
 

@@ -150,6 +150,9 @@ public class RobotActivityTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0851-86000001", dial.getDataString());
+        button(place, "景区详情").performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra(WebActivity.PARAMS_HTMLURL)
+                .endsWith("/h5/scenic-details.html?id=1&resourcecode="));
 
         ask("天气");
         row(4).findViewById(R.id.item_robot_chat_ll_more).performClick();

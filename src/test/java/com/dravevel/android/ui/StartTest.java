@@ -44,7 +44,8 @@ public class StartTest {
     @Test
     public void splashCountsDownLoadsAndOpensTheMainTabsOnce() {
         IApplication.regionList.clear();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         TextView label = (TextView) splash.findViewById(R.id.splash_tv_time);
         // no location fix here: the configured position is stored
         assertEquals(IApplication.getPropertiesValue("commonLat"), SpFile.getString("lastLat"));
@@ -52,11 +53,15 @@ public class StartTest {
         for (String text : new String[]{"3s 跳过", "2s 跳过", "1s 跳过"}) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             assertEquals(text, label.getText().toString());
+            // leaving and coming back keeps one tick a second
+            controller.pause().resume();
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(TabMainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
         TestBackend.idleUntil(() -> !IApplication.regionList.isEmpty() && !SpFile.getString("robot_id").isEmpty());
 
         // a tap on the label skips at once, and the countdown opens no second main screen

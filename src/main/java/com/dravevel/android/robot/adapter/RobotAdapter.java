@@ -18,10 +18,12 @@ import com.dravevel.android.adapter.CommonAdapter.MultiItemTypeSupport;
 import com.dravevel.android.adapter.CommonAdapter.ViewHolder;
 import com.dravevel.android.base.IApplication;
 import com.dravevel.android.base.WebActivity;
+import com.dravevel.android.common.Constant;
 import com.dravevel.android.common.Log;
 import com.dravevel.android.common.ShowToast;
 import com.dravevel.android.common.SpFile;
 import com.dravevel.android.common.Utils;
+import com.dravevel.android.http.RequestHtmlData;
 import com.dravevel.android.robot.entity.MinTagClass;
 import com.dravevel.android.robot.entity.Robot;
 import com.dravevel.android.robot.entity.TagConfig;
@@ -234,10 +236,12 @@ public class RobotAdapter {
             tv_go.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Bundle bundle_details = new Bundle();
-                    bundle_details.putString("type", mRobot.getType());
-                    bundle_details.putString("id", mRobot.getDataid());
                     Log.e("详情类型----" + mRobot.getType());
+                    int htmlType = Constant.SCENERY1.equalsIgnoreCase(mRobot.getType()) ? Constant.SCENIC
+                            : Constant.HOTEL1.equalsIgnoreCase(mRobot.getType()) ? Constant.HOTEL
+                            : Constant.DINING1.equalsIgnoreCase(mRobot.getType()) ? Constant.FOOD : 0;
+                    String title = Utils.type2Chinese(mRobot.getType()) + "详情";
+                    RequestHtmlData.hrefHtmlPage(htmlType, mRobot.getDataid(), title, title, "", "");
                 }
             });
             if (count < 2) {

@@ -161,9 +161,12 @@ public class NearMapActivity extends BaseActivity implements AMap.OnMarkerClickL
 
     public void initView() {
         includeTitleTv.setText("身边游");
+        // The list hands on its distance; other openers pass none and the field's "10" stays.
+        if (getIntent().hasExtra("distance")) {
+            distance = getIntent().getStringExtra("distance");
+        }
         //判断当前所在区域，用commonLatLng
         checKLocation();
-        distance = getIntent().getStringExtra("distance");
     }
 
     /**

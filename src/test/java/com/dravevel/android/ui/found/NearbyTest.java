@@ -114,6 +114,9 @@ public class NearbyTest {
         Intent map = shadowOf(list).getNextStartedActivity();
         assertEquals(NearMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("3", map.getStringExtra("distance"));
+        NearMapActivity near = Robolectric.buildActivity(NearMapActivity.class, map).setup().get();
+        TestBackend.idleUntil(() -> !markers(near, "SCENERY").isEmpty());
+        assertEquals(2, markers(near, "SCENERY").size());
     }
 
     @Test

@@ -143,6 +143,13 @@ public class HotelTest {
         found.performItemClick(null, 1, 0);
         assertEquals(h5 + "hotel-details.html?id=2&resourcecode=HT002",
                 shadowOf(hotels).getNextStartedActivity().getStringExtra("htmlUrl"));
+
+        // the list's price panel: 不限 lifts the price the search handed on
+        click(hotels.scenicChoosePrice);
+        click(hotels.choosePriceAll);
+        click(hotels.chooseHotelSure);
+        refresh(hotels);
+        assertEquals(2, rows(found));
     }
 
     @Test
@@ -155,9 +162,15 @@ public class HotelTest {
             click(search.findViewById(R.id.hotel_list_price_level));
             AlertDialog price = ShadowAlertDialog.getLatestAlertDialog();
             click(price.findViewById(stars[i]));
+            click(price.findViewById(R.id.choose_price_all));
             click(price.findViewById(R.id.choose_hotel_sure));
             click(search.findViewById(R.id.hotel_list_search));
-            assertEquals(codes[i], shadowOf(search).getNextStartedActivity().getStringExtra("level"));
+            Intent intent = shadowOf(search).getNextStartedActivity();
+            assertEquals(codes[i], intent.getStringExtra("level"));
+            if (i == 0) {
+                // no star and no price limit: every hotel of the region is listed
+                assertEquals(5, rows(open(HotelListActivity.class, intent).hotelList2.getListView()));
+            }
         }
     }
 

@@ -18,6 +18,7 @@ import com.dravevel.android.base.IApplication;
 import com.dravevel.android.entity.NewsEntity;
 import com.dravevel.android.entity.StrategyEntity;
 import com.dravevel.android.http.RequestData;
+import com.dravevel.android.ui.destination.TabDestinationActivity;
 import com.dravevel.common.qdl.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -111,6 +112,10 @@ public class IndexListsTest {
             tap(grid.getAdapter(), i, R.id.index_item_gd_ll, grid);
             assertNotNull(shadowOf(home).getNextStartedActivity());
         }
+        // before the destination tab sets its region, 旅游指数 opens the configured one
+        TabDestinationActivity.region = "";
+        tap(grid.getAdapter(), 4, R.id.index_item_gd_ll, grid);
+        assertEquals(h5 + "tourism-index.html?region=" + IApplication.getPropertiesValue("region"), page(home));
         tap(grid.getAdapter(), 3, R.id.index_item_gd_ll, grid);
         Intent food = shadowOf(home).getNextStartedActivity();
         assertEquals(FoodActivity.class.getName(), food.getComponent().getClassName());

@@ -80,7 +80,12 @@ public class MemberListsTest {
         setText(add, R.id.add_contact_name, "王五");
         click(add, R.id.add_contact_save);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        // the form asks only for name and phone: a companion without an ID number is saved
+        setText(add, R.id.add_contact_phone, "13900000005");
+        click(add, R.id.add_contact_save);
+        TestBackend.idleUntil(add::isFinishing);
 
+        add = Robolectric.setupActivity(AddContactActivity.class);
         click(add, R.id.tv_title_right);
         Intent pick = shadowOf(add).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -97,8 +102,8 @@ public class MemberListsTest {
         TestBackend.idleUntil(add::isFinishing);
 
         controller.pause().resume();
-        TestBackend.idleUntil(() -> rows(contacts, R.id.pull_contact_list).getCount() == 3);
-        assertTrue(column(contacts, R.id.pull_contact_list, R.id.item_contact_name).contains("赵六"));
+        TestBackend.idleUntil(() -> rows(contacts, R.id.pull_contact_list).getCount() == 4);
+        assertTrue(column(contacts, R.id.pull_contact_list, R.id.item_contact_name).containsAll(Arrays.asList("王五", "赵六")));
         // 15 digits: characters 7-10 give way to four asterisks
         assertTrue(column(contacts, R.id.pull_contact_list, R.id.item_Contact_idcard).contains("5201029****3123"));
     }
@@ -111,6 +116,9 @@ public class MemberListsTest {
         row(favourites, R.id.enshrine_list, 0).findViewById(R.id.item_enshrine_cancel).performClick();
         TestBackend.idleUntil(() -> rows(favourites, R.id.enshrine_list).getCount() == 2);
         assertEquals("取消收藏成功！", ShadowToast.getTextOfLatestToast());
+        // "加载更多" finds no second page; the filter then starts again from the first
+        favourites.onMore();
+        TestBackend.idle();
 
         click(favourites, R.id.include_title_ib_right);
         // opening the filter reloads the list under the loading dialog; a kind is picked once that reply is in

@@ -115,8 +115,8 @@ public class EnshrineActivity extends BaseActivity implements PullDownView.OnPul
     private String title = "";
     /**
      * The checked button's tag becomes sourceType, the filter sent with the favourites request.
-     * getData runs even when no button is checked, reusing the previous sourceType and the current
-     * page.
+     * getData runs even when no button is checked, reusing the previous sourceType, and reloads
+     * from page 1 so the filtered rows replace the list.
      */
     RadioGroup.OnCheckedChangeListener filterItemCheckChange = new RadioGroup.OnCheckedChangeListener() {
         @Override
@@ -129,6 +129,7 @@ public class EnshrineActivity extends BaseActivity implements PullDownView.OnPul
                 //隐藏筛选栏
                 rgEnshrineType.setVisibility(View.GONE);
             }
+            page = 1;
             getData();
         }
     };
