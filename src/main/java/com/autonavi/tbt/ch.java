@@ -5,6 +5,11 @@ public final class ch
 {
   private bk a;
   
+  ch(bk owner)
+  {
+    this.a = owner;
+  }
+  
   /**
    * Repeats until the owner's k is false and sleeps p ms between calls. An interrupt during sleep
    * is ignored and does not end the loop.

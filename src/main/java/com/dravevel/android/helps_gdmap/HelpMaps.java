@@ -20,8 +20,8 @@ import com.dravevel.android.common.SpFile;
 import com.dravevel.android.common.Utils;
 
 /**
- * Location helpers. mALocation is shared static state: each setlntlat call replaces it, and
- * setondestorylocation only stops the most recent one.
+ * Location helpers. mALocation is shared static state: each setlntlat call stops the one before
+ * and replaces it, and setondestorylocation stops the current one.
  */
 public class HelpMaps {
 
@@ -43,6 +43,7 @@ public class HelpMaps {
     public static void setlntlat(String message, final CompleteFuncData fun) {
         // new Handler() binds to the calling thread's Looper, so this must run on a Looper thread
         // such as the main thread. It also relies on IApplication.mActivity being set.
+        setondestorylocation();
         mALocation = new ALocation(IApplication.mActivity, "", new Handler() {
             String result = "0.0,0.0";
 
@@ -68,6 +69,9 @@ public class HelpMaps {
                                 // Latitude first, e.g. "30.67,104.06", which is the same order
                                 // getLatLngbyString expects.
                                 result = location.getLatitude() + "," + location.getLongitude();
+                            }
+                            if (fun != null) {
+                                fun.success(result);
                             }
                             break;
                         case -963:

@@ -163,6 +163,7 @@ public class FoundNearActivity extends BaseActivity implements RadioGroup.OnChec
         // Must follow setContentView, because the binder looks each view up in the inflated layout
         // and fails on any id it cannot find.
         ButterKnife.bind(this);
+        mListView = pulldownList.getListView();
         // The saved state is passed on because MapView.onCreate needs it to restore the map.
         initMap(savedInstanceState);
     }
@@ -173,7 +174,7 @@ public class FoundNearActivity extends BaseActivity implements RadioGroup.OnChec
         pulldownList.setHideFooter();
         pulldownList.setShowHeader();
 
-        if (adapter == null) {
+        if (adapter != null) {
             adapter.setType(type);
             mListView.setAdapter(adapter);
         }
@@ -238,8 +239,8 @@ public class FoundNearActivity extends BaseActivity implements RadioGroup.OnChec
         // The guard means the camera and listeners are set up only once for each map instance.
         if (aMap == null) {
             aMap = amapNearList.getMap();
-            Log.e(lat + "-->" + lng);
-            LatLng marker1 = new LatLng(lat, lng);
+            Log.e(currentLat + "-->" + currentLong);
+            LatLng marker1 = new LatLng(currentLat, currentLong);
             // The centre and the zoom are set by two separate camera moves. A zoom of 12 matches
             // what addMarkerToMap uses for 20 or fewer markers.
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(marker1));
@@ -359,10 +360,11 @@ public class FoundNearActivity extends BaseActivity implements RadioGroup.OnChec
         } else {
             aMap.moveCamera(CameraUpdateFactory.zoomTo(12));
         }
-        // j advances only when a marker is actually added, so skipped entries take no number. The
-        // numbers run from 0 upward in the order the markers are added.
-        int j = 0;
+        // j is the entry's index in datas, skipped entries included, so the snippet points at the
+        // resource that onMarkerClick looks up.
+        int j = -1;
         for (NearResource nearResource : datas) {
+            j++;
             double xlat = 0;
             double xlng = 0;
             //防止经纬度为空
@@ -386,7 +388,6 @@ public class FoundNearActivity extends BaseActivity implements RadioGroup.OnChec
                     .position(new LatLng(xlat, xlng)).title(markerTitle).snippet(j + "")
                     .draggable(true)
                     .icon(BitmapDescriptorFactory.fromResource(markerIcon)));
-            j++;
         }
     }
 

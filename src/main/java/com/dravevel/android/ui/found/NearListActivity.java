@@ -134,6 +134,10 @@ public class NearListActivity extends BaseActivity {
     private HashMap<Integer, PullDownView> pullViewMap = new HashMap<>();
     private HashMap<Integer, ListView> listViewMap = new HashMap<>();
     /**
+     * Adapter per tab, set on the tab's ListView by its first load and notified afterwards.
+     */
+    private HashMap<Integer, CommonAdapter<NearResource>> adapterMap = new HashMap<>();
+    /**
      * Total page count per tab as reported by the server. It starts at 1 and is kept when a
      * response has no page object.
      */
@@ -316,8 +320,8 @@ public class NearListActivity extends BaseActivity {
     }
 
     /**
-     * sType is the tab index. The page is stored before the request is sent, so it stays advanced
-     * even if the request fails.
+     * sType is the tab index. The page is stored before the request is sent, and a failed later
+     * page steps it back in onError.
      */
     public void getData(final int sType) {
         //这里判断是否下拉刷新(true表示是)
@@ -327,6 +331,9 @@ public class NearListActivity extends BaseActivity {
             //这里表示刷新操作,将集合清空,页码恢复为1
             resourcePage = 1;
             resourceList.get(sType).clear();
+            if (adapterMap.get(sType) != null) {
+                adapterMap.get(sType).notifyDataSetChanged();
+            }
             pageList.put(sType, 1);
         } else {
             // In load-more mode the next page is requested, e.g. a stored 2 becomes 3.
@@ -361,7 +368,7 @@ public class NearListActivity extends BaseActivity {
                                 if (array.length() > 0) {
                                     // totalPage changes only when the response carries a page
                                     // object.
-                                    if (Utils.isnotNull(jsonObject.getJSONObject("page"))) {
+                                    if (Utils.isnotNull(jsonObject.optJSONObject("page"))) {
                                         JSONObject pageJSON = jsonObject.getJSONObject("page");
                                         totalPage.put(finalSType, pageJSON.getInt("totalPage"));
                                     }
@@ -438,7 +445,14 @@ public class NearListActivity extends BaseActivity {
                                             }
                                         }
                                     };
-                                    listViewMap.get(finalSType).setAdapter(resourceAdapter);
+                                    // A later page only notifies the tab's adapter, so the list keeps its
+                                    // scroll position.
+                                    if (adapterMap.get(finalSType) == null) {
+                                        adapterMap.put(finalSType, resourceAdapter);
+                                        listViewMap.get(finalSType).setAdapter(resourceAdapter);
+                                    } else {
+                                        adapterMap.get(finalSType).notifyDataSetChanged();
+                                    }
                                     //根据页码隐藏尾部提示信息
                                     if (pageList.get(finalSType) >= totalPage.get(finalSType)) {
                                         pullViewMap.get(finalSType).setHideFooter();
@@ -457,6 +471,10 @@ public class NearListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable, boolean b) {
+                        // A failed later page is asked for again by the next load-more.
+                        if (pageList.get(finalSType) > 1) {
+                            pageList.put(finalSType, pageList.get(finalSType) - 1);
+                        }
                     }
 
                     @Override

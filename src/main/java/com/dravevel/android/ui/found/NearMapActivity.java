@@ -529,9 +529,8 @@ public class NearMapActivity extends BaseActivity implements AMap.OnMarkerClickL
                     if (data.getInt("code") == 0) {
                         JSONArray jsonArray = data.getJSONArray("datas");
                         if (jsonArray.length() > 0) {
-                            // If "page" is absent, getJSONObject throws and the catch below drops
-                            // the whole reply.
-                            if (Utils.isnotNull(data.getJSONObject("page"))) {
+                            // "page" may be absent; the markers are drawn either way.
+                            if (Utils.isnotNull(data.optJSONObject("page"))) {
                                 data.getJSONObject("page");
                             }
                             for (int i = 0; i < jsonArray.length(); i++) {

@@ -177,7 +177,8 @@ public class NearbyTest {
     @Test
     public void aLocationFixIsStoredByHelpMaps() throws Exception {
         IApplication.mActivity = Robolectric.buildActivity(TabFoundActivity.class).create().get();
-        HelpMaps.setlntlat("", null);
+        final List<String> located = new ArrayList<>();
+        HelpMaps.setlntlat("", located::add);
         Field field = HelpMaps.class.getDeclaredField("mALocation");
         field.setAccessible(true);
         ((ALocation) field.get(null)).onLocationChanged(fix("贵州省", "贵阳市", "0851", 26.6501, 106.6302));
@@ -187,6 +188,7 @@ public class NearbyTest {
         assertEquals("贵阳市云岩区中华北路", SpFile.getString("lastLocName"));
         assertEquals("贵阳市", SpFile.getString("lastLocCityName"));
         assertEquals("0851", SpFile.getString("lastLocCityCode"));
+        assertEquals(Arrays.asList("26.6501,106.6302"), located);
 
         // a fix outside the named area is reported as -963
         final List<Integer> whats = new ArrayList<>();
