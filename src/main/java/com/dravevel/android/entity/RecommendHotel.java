@@ -14,6 +14,7 @@ public class RecommendHotel {
     private String resourcecode;
     private String productNum;
     private String commentNum;
+    private String commentLevel;
     private String recommend;
     private String prices;
     private String level;
@@ -48,6 +49,10 @@ public class RecommendHotel {
 
     public String getCommentNum() {
         return commentNum;
+    }
+
+    public String getCommentLevel() {
+        return commentLevel;
     }
 
     public String getRecommend() {

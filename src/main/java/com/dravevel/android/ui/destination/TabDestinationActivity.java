@@ -440,8 +440,8 @@ public class TabDestinationActivity extends AppCompatActivity
     public void getBaseInfo()
     {
         loading();
-        // Uses region as it is at call time. Choosing another region in the picker does not repeat
-        // this call.
+        // Uses region as it is at call time. Choosing another region in the picker repeats this
+        // call.
         RequestData.getDestinationBaseInfo(region, new Callback.CacheCallback<String>()
         {
             @Override
@@ -586,9 +586,8 @@ public class TabDestinationActivity extends AppCompatActivity
                                             public void convert(ViewHolder holder, final RecommendScenery scenicEntity)
                                             {
 
-                                                if (scenicEntity.getPics().size() > 0) {
-                                                    image = scenicEntity.getPics().get(0).getImgPath();
-                                                }
+                                                // Each row uses its own first picture, or none.
+                                                final String image = scenicEntity.getPics().size() > 0 ? scenicEntity.getPics().get(0).getImgPath() : "";
                                                 Glide.with(TabDestinationActivity.this).load(image).error(R.mipmap.banner_default).placeholder(R.mipmap.banner_default).into((ImageView) holder.getView(R.id.item_scenic_spot_img));
                                                 holder.getView(R.id.item_scenic_spot_ll_price).getBackground().setAlpha(100);// 0~255透明度值
                                                 holder.getView(R.id.item_scenic_spot_distance).getBackground().setAlpha(100);// 0~255透明度值
@@ -792,7 +791,7 @@ public class TabDestinationActivity extends AppCompatActivity
                                                 }
                                                 holder.setText(R.id.item_hotel_level, level);
                                                 //分数
-                                                holder.setText(R.id.item_hotel_score, hotelEntity.getCommentNum() + "分");
+                                                holder.setText(R.id.item_hotel_score, hotelEntity.getCommentLevel() + "分");
                                                 // 价格设置
                                                 holder.setText(R.id.item_hotel_price, hotelEntity.getPrices());
                                                 Glide.with(TabDestinationActivity.this).load(hotelEntity.getPicture()).error(R.mipmap.banner_default).placeholder(R.mipmap.banner_default).into((ImageView) holder.getView(R.id.item_hotel_img));
@@ -1090,12 +1089,21 @@ public class TabDestinationActivity extends AppCompatActivity
 
                 Log.e(options1 + "--" + option2 + "--" + options3);
                 // options1 is used as an index into regionList, so siteRegionList must list the
-                // same regions in the same order. A selection only updates the label, regionName
-                // and region; no data is reloaded.
+                // same regions in the same order. A selection updates the label, regionName and
+                // region, drops the old region's tabs and strategies and loads the new region.
                 regionName = IApplication.regionList.get(options1).getName();
                 tabDesAddress.setText(IApplication.regionList.get(options1).getName());
                 region = IApplication.regionList.get(options1).getRegion();
                 Log.e("地区选择----" + regionName + "---" + region);
+                tabDesContent.removeAllViews();
+                title_list.clear();
+                viewList.clear();
+                listViewList.clear();
+                sceneryList.clear();
+                hotelList.clear();
+                foodList.clear();
+                strategyList.clear();
+                getBaseInfo();
             }
         }).build();
         pvOptions.setPicker(IApplication.siteRegionList);

@@ -379,9 +379,9 @@ public class TabProductActivity extends BaseActivity {
     @OnClick(R.id.tab_product_rl_rout)
     public void onViewClicked() {
         // Does nothing until a route has loaded. The route's product name is passed for both the
-        // title and the summary argument.
+        // title and the summary argument, and its first image, if it has one, for the share image.
         if(line!=null) {
-            RequestHtmlData.hrefHtmlPage(Constant.LINE,line.getProductId()+"",line.getProductName(),line.getProductName(), line.getProductImages().get(0).getSource(),"");
+            RequestHtmlData.hrefHtmlPage(Constant.LINE,line.getProductId()+"",line.getProductName(),line.getProductName(), Utils.isnotNull(line.getProductImages()) ? line.getProductImages().get(0).getSource() : "","");
         }
     }
 }

@@ -69,11 +69,16 @@ public class DestinationProductTest {
 
         ViewGroup pages = (ViewGroup) des.findViewById(R.id.viewpager_tab_index_hot);
         TestBackend.idleUntil(() -> texts(pages, R.id.item_scenic_spot_name).size() == 5);
+        View first = row(pages, R.id.item_list_scenic);
         assertEquals(Arrays.asList("青云湖公园", "翠屏山森林公园", "古城墙遗址", "白鹭湿地公园", "云雾山景区"),
                 texts(pages, R.id.item_scenic_spot_name));
+        // the first row, tapped after the others were drawn, shares its own picture
+        first.performClick();
+        assertTrue(shadowOf(des).getNextStartedActivity().getStringExtra("share_img").endsWith("/img/scenic-1.png"));
         ((ViewGroup) des.findViewById(R.id.tab_index_ll_hot_title)).getChildAt(1).performClick();
         TestBackend.idleUntil(() -> texts(pages, R.id.item_hotel_name).size() == 5);
         assertEquals("筑城花园酒店", texts(pages, R.id.item_hotel_name).get(0));
+        assertEquals("4.8分", texts(pages, R.id.item_hotel_score).get(0));
         row(pages, R.id.item_hotel_ll).performClick();
         Intent page = shadowOf(des).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
@@ -84,10 +89,14 @@ public class DestinationProductTest {
         TestBackend.idleUntil(() -> notes.getVisibility() == View.VISIBLE && !texts(notes, R.id.item_des_route_name).isEmpty());
         assertEquals("云雾山徒步装备清单", texts(notes, R.id.item_des_route_name).get(0));
 
-        // the picker changes the label and the region the region pages use
+        // the picker changes the label and the region the region pages use, and loads that region
         pick(des, 6);
         assertEquals("凯里市", text(des, R.id.tab_des_address));
         assertEquals("522601", TabDestinationActivity.region);
+        ViewGroup content = (ViewGroup) des.findViewById(R.id.tab_des_content);
+        TestBackend.idleUntil(() -> "凯里".equals(text(des, R.id.tab_des_address)) && content.getChildCount() == 2
+                && texts(content, R.id.item_scenic_spot_name).size() == 2);
+        assertEquals(Arrays.asList("苗岭风情园", "清水江峡谷"), texts(content, R.id.item_scenic_spot_name));
     }
 
     @Test
