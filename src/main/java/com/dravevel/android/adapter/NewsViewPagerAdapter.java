@@ -29,7 +29,7 @@ public class NewsViewPagerAdapter extends PagerAdapter {
 
 	/**
 	 * Auto-play starts as soon as the adapter is built, and the task keeps reposting itself every
-	 * delayTime ms.
+	 * delayTime ms while the pager is attached to its window.
 	 */
 	public NewsViewPagerAdapter(Context context, List<TextView> lists,
 								ViewPager viewPager, List<ImageView> ivList) {
@@ -103,6 +103,10 @@ public class NewsViewPagerAdapter extends PagerAdapter {
 
 	private final Runnable task = new Runnable() {
 		public void run() {
+			// Stops once the pager has left its window, when its screen is gone.
+			if (!viewPager.isAttachedToWindow()) {
+				return;
+			}
 			// Needs a non-empty list; a getCount() of 0 makes the modulo throw.
 			currentItem = (currentItem) % getCount();
 

@@ -210,6 +210,8 @@ public class FoodActivity extends BaseActivity implements AdapterView.OnItemClic
                                                 // Only the icon is updated on success; the entity
                                                 // and the count text change after the reload.
                                                 Glide.with(FoodActivity.this).load(R.mipmap.found_travel_guide_useless).into((ImageView) holder.getView(R.id.item_give_point_img));
+                                                page = 1;
+                                                getStrategyData();
                                             } else {
                                                 ShowToast.showText("取消点赞失败，请稍后重试");
                                             }
@@ -238,6 +240,8 @@ public class FoodActivity extends BaseActivity implements AdapterView.OnItemClic
                                             if (json.getInt("code") == 0) {
                                                 ShowToast.showText("点赞成功");
                                                 Glide.with(FoodActivity.this).load(R.mipmap.found_travel_guide_useless_select).into((ImageView) holder.getView(R.id.item_give_point_img));
+                                                page = 1;
+                                                getStrategyData();
                                             } else {
                                                 ShowToast.showText("点赞失败，请稍后重试");
                                             }
@@ -257,10 +261,9 @@ public class FoodActivity extends BaseActivity implements AdapterView.OnItemClic
                                     }
                                 });
                             }
-                            // Reloads the current page as soon as the like request is sent,
-                            // without waiting for its answer. The entity's givepointStatus is
-                            // never changed here, so only a reload brings the new state.
-                            getStrategyData();
+                            // The list reloads from page 1 once the like request succeeds. The
+                            // entity's givepointStatus is never changed here, so only a reload
+                            // brings the new state.
                         }
                     });
                     holder.setText(R.id.item_strategy_name, strategyEntity.getTitle());
@@ -332,7 +335,17 @@ public class FoodActivity extends BaseActivity implements AdapterView.OnItemClic
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                animatorFood.setDisplayedChild(1);
+                // The pull view is told which action ended; a failed load-more goes back to the last
+                // loaded page, and rows already shown stay.
+                if (page == 1) {
+                    pullListFood.RefreshComplete();
+                } else {
+                    pullListFood.notifyDidMore();
+                    page--;
+                }
+                if (foodList.isEmpty()) {
+                    animatorFood.setDisplayedChild(1);
+                }
             }
 
             @Override
@@ -394,7 +407,12 @@ public class FoodActivity extends BaseActivity implements AdapterView.OnItemClic
 
             @Override
             public void onError(Call call, Exception e) {
-
+                if (page == 1) {
+                    pullListFood.RefreshComplete();
+                } else {
+                    pullListFood.notifyDidMore();
+                    page--;
+                }
             }
 
             @Override
@@ -541,7 +559,7 @@ public class FoodActivity extends BaseActivity implements AdapterView.OnItemClic
                 Log.e("攻略类型---->" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    if (jsonObject.getInt("code") == 0 || jsonObject.getJSONArray("datas").length() > 0) {
+                    if (jsonObject.getInt("code") == 0 && jsonObject.getJSONArray("datas").length() > 0) {
                         JSONArray array = jsonObject.getJSONArray("datas");
                         strategyType = new String[array.length()];
                         for (int i = 0; i < array.length(); i++) {

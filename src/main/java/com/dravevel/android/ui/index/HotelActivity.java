@@ -320,7 +320,7 @@ public class HotelActivity extends BaseActivity implements PullDownView.OnPullDo
                 }
                 holder.setText(R.id.item_hotel_level, level);
 
-                holder.setText(R.id.item_hotel_score, hotelEntity.getCommentNum() + "分");
+                holder.setText(R.id.item_hotel_score, hotelEntity.getCommentLevel() + "分");
                 holder.setText(R.id.item_hotel_price, hotelEntity.getPrices());
 
                 Glide.with(HotelActivity.this)
@@ -365,7 +365,7 @@ public class HotelActivity extends BaseActivity implements PullDownView.OnPullDo
                     // Only code 0 with a non-empty datas array fills the list. Anything else shows
                     // animator child 1.
                     if ((json.getInt("code") == 0) && (json.getJSONArray("datas").length() > 0)) {
-                        if (Utils.isnotNull(json.getJSONObject("page"))) {
+                        if (Utils.isnotNull(json.optJSONObject("page"))) {
                             JSONObject pageJSON = json.getJSONObject("page");
                             totalPage = pageJSON.getInt("totalPage");
                             total = pageJSON.getInt("total");
@@ -391,7 +391,8 @@ public class HotelActivity extends BaseActivity implements PullDownView.OnPullDo
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    animatorHotel.setDisplayedChild(0);
+                    commonAdapter.notifyDataSetChanged();
+                    animatorHotel.setDisplayedChild(hotelList.isEmpty() ? 1 : 0);
                 }
             }
 
@@ -399,11 +400,17 @@ public class HotelActivity extends BaseActivity implements PullDownView.OnPullDo
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e(ex.toString());
                 animatorHotel.setDisplayedChild(0);
+                // A failed load-more goes back to the last loaded page, so the next one asks for it again.
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
 
             // xUtils calls this after success, error and cancel alike, so the dialogs close and
@@ -427,7 +434,8 @@ public class HotelActivity extends BaseActivity implements PullDownView.OnPullDo
 
     @Override
     public void onMore() {
-        // The page is advanced before the request, so onSuccess appends this page's rows.
+        // The page is advanced before the request, so onSuccess appends this page's rows; a failed
+        // request takes it back.
         page++;
         getData();
     }

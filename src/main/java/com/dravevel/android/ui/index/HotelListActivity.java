@@ -514,7 +514,7 @@ public class HotelListActivity extends BaseActivity implements PullDownView.OnPu
                 }
 
                 holder.setText(R.id.item_hotel_level,level);
-                holder.setText(R.id.item_hotel_score,hotelEntity.getCommentNum()+"分");
+                holder.setText(R.id.item_hotel_score,hotelEntity.getCommentLevel()+"分");
                 holder.setText(R.id.item_hotel_price,hotelEntity.getPrices());
                 Glide.with(HotelListActivity.this).load(hotelEntity.getLogobig()).error(R.mipmap.banner_default).placeholder(R.mipmap.banner_default).into((ImageView) holder.getView(R.id.item_hotel_img));
                 // Both branches set visibility so a reused row does not keep the badge from an
@@ -564,7 +564,7 @@ public class HotelListActivity extends BaseActivity implements PullDownView.OnPu
                             if (json.getInt("code") == 0 && json.getJSONArray("datas").length() > 0) {
                                 // totalPage and total change only when a page object is present.
                                 // Otherwise the previous values remain.
-                                if(Utils.isnotNull(json.getJSONObject("page"))){
+                                if(Utils.isnotNull(json.optJSONObject("page"))){
                                     JSONObject pageJSON=json.getJSONObject("page");
                                     totalPage=pageJSON.getInt("totalPage");
                                     total=pageJSON.getInt("total");
@@ -591,7 +591,9 @@ public class HotelListActivity extends BaseActivity implements PullDownView.OnPu
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            animatorHotel2.setDisplayedChild(0);
+                            // Page 1 was cleared above: the list shows what is left, or the other child.
+                            commonAdapter.notifyDataSetChanged();
+                            animatorHotel2.setDisplayedChild(hotelList.isEmpty() ? 1 : 0);
                         }
                     }
 
@@ -599,6 +601,10 @@ public class HotelListActivity extends BaseActivity implements PullDownView.OnPu
                     public void onError(Throwable throwable, boolean b) {
                         Log.e( throwable.toString());
                         animatorHotel2.setDisplayedChild(0);
+                        // A failed load-more goes back to the last loaded page.
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -625,8 +631,8 @@ public class HotelListActivity extends BaseActivity implements PullDownView.OnPu
 
     @Override
     public void onMore() {
-        // The page number goes up before the request. The footer is only shown while page is below
-        // totalPage.
+        // The page number goes up before the request (a failed request takes it back). The footer is
+        // only shown while page is below totalPage.
         page++;
         getData();
     }

@@ -178,8 +178,8 @@ public class IndexHotActivity extends BaseActivity implements PullDownView.OnPul
                 Log.e("热门专题---" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    // If "datas" is missing, the exception jumps past the list reset and the pull
-                    // view notification.
+                    // If "datas" is missing, the exception jumps past the list reset; the catch
+                    // ends the pull view.
                     JSONArray array = jsonObject.getJSONArray("datas");
                     listView.setVisibility(View.VISIBLE);
                     // A refresh (page 1) empties the list before new rows arrive, and the pull
@@ -202,12 +202,21 @@ public class IndexHotActivity extends BaseActivity implements PullDownView.OnPul
 
                 } catch (Exception e) {
                     Log.e(e.toString());
+                    indexHotPullList.RefreshComplete();
+                    indexHotPullList.notifyDidMore();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                // The pull view is told which action ended; a failed load-more goes back to the last
+                // loaded page.
+                if (page == 1) {
+                    indexHotPullList.RefreshComplete();
+                } else {
+                    indexHotPullList.notifyDidMore();
+                    page--;
+                }
             }
 
             @Override
@@ -257,13 +266,22 @@ public class IndexHotActivity extends BaseActivity implements PullDownView.OnPul
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    indexHotPullList.RefreshComplete();
+                    indexHotPullList.notifyDidMore();
                 }
 
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                // The pull view is told which action ended; a failed load-more goes back to the last
+                // loaded page.
+                if (page == 1) {
+                    indexHotPullList.RefreshComplete();
+                } else {
+                    indexHotPullList.notifyDidMore();
+                    page--;
+                }
             }
 
             @Override
@@ -293,7 +311,8 @@ public class IndexHotActivity extends BaseActivity implements PullDownView.OnPul
 
     @Override
     public void onMore() {
-        // The page is advanced before the request, so the request asks for the next page.
+        // The page is advanced before the request, so the request asks for the next page; a failed
+        // request takes it back.
         page++;
         getData();
     }

@@ -174,8 +174,11 @@ public class InformationActivity extends BaseActivity implements PullDownView.On
         // loading() creates the dialog that dismiss() closes in onFinished, so it must run before
         // the request starts.
         loading();
-        // Child 1 stays shown unless the response has code 0 and a non-empty "datas" array.
-        animatorInfo.setDisplayedChild(1);
+        // On page 1, child 1 stays shown unless the response has code 0 and a non-empty "datas"
+        // array; a later page keeps the rows already shown.
+        if (page == 1) {
+            animatorInfo.setDisplayedChild(1);
+        }
         RequestData.getNewsList(page + "", "", "0", Constant.UPDATE_TIME, sortType, Constant.LYZX, limitPage + "",viewCount, new Callback.CacheCallback<String>() {
             @Override
             public boolean onCache(String s) {
@@ -220,7 +223,14 @@ public class InformationActivity extends BaseActivity implements PullDownView.On
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                // The pull view is told which action ended; a failed load-more goes back to the last
+                // loaded page.
+                if (page == 1) {
+                    pullInfoList.RefreshComplete();
+                } else {
+                    pullInfoList.notifyDidMore();
+                    page--;
+                }
             }
 
             @Override
@@ -313,7 +323,8 @@ public class InformationActivity extends BaseActivity implements PullDownView.On
 
     @Override
     public void onMore() {
-        // Advanced before the request so the response is treated as a later page and appended.
+        // Advanced before the request so the response is treated as a later page and appended; a
+        // failed request takes it back.
         page++;
         getData();
     }

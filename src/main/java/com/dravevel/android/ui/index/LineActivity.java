@@ -207,7 +207,7 @@ public class LineActivity extends BaseActivity implements PullDownView.OnPullDow
                 holder.setText(R.id.item_line_price, "" + line.getMinSellPrice());//线路最低售价
                 //图片image
                 Glide.with(LineActivity.this)
-                        .load(line.getProductImages().get(0).getSource())
+                        .load(line.getProductImages().isEmpty() ? "" : line.getProductImages().get(0).getSource())
                         .placeholder(R.mipmap.banner_default)
                         .error(R.mipmap.banner_default)
                         .into((ImageView) holder.getView(R.id.item_line_img));
@@ -282,7 +282,17 @@ public class LineActivity extends BaseActivity implements PullDownView.OnPullDow
             public void onError(Throwable ex, boolean isOnCallback) {
                 ShowDialog.hideLoadingDialog();
                 Log.e(ex.toString());
-                animatorLine.setDisplayedChild(1);
+                // The pull view is told which action ended; a failed load-more goes back to the last
+                // loaded page, and rows already shown stay.
+                if (page == 1) {
+                    pullLine.RefreshComplete();
+                } else {
+                    pullLine.notifyDidMore();
+                    page--;
+                }
+                if (lineList.isEmpty()) {
+                    animatorLine.setDisplayedChild(1);
+                }
             }
 
             @Override
@@ -478,8 +488,8 @@ public class LineActivity extends BaseActivity implements PullDownView.OnPullDow
         Log.e("线路---地址" + Constant.LINE_HTML + lineList.get(i - 1).getProductId());
         LineEntity lineEntity = lineList.get(i - 1);
         // The product name is passed as both of the two name arguments, and the first product
-        // image is used as the picture.
-        RequestHtmlData.hrefHtmlPage(Constant.LINE, lineEntity.getProductId() + "", lineEntity.getProductName(), lineEntity.getProductName(),lineEntity.getProductImages().get(0).getSource(), "");
+        // image, if any, is used as the picture.
+        RequestHtmlData.hrefHtmlPage(Constant.LINE, lineEntity.getProductId() + "", lineEntity.getProductName(), lineEntity.getProductName(),lineEntity.getProductImages().isEmpty() ? "" : lineEntity.getProductImages().get(0).getSource(), "");
     }
 
     /**

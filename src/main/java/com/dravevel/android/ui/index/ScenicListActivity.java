@@ -202,9 +202,13 @@ public class ScenicListActivity extends BaseActivity implements PullDownView.OnP
 
                 RatingBar ratingBar = ((RatingBar) holder.getView(R.id.item_scenic_spot_rating));
                 ratingBar.setMax(5);
-                // commentLevel must parse as a float. For example, "4.5" fills four and a half of
-                // five stars, while a null or non-numeric value throws here.
-                ratingBar.setRating(Float.parseFloat(scenicEntity.getCommentLevel()));
+                // commentLevel is parsed as a float. For example, "4.5" fills four and a half of
+                // five stars, while a null or non-numeric value shows no stars.
+                try {
+                    ratingBar.setRating(Float.parseFloat(scenicEntity.getCommentLevel()));
+                } catch (NumberFormatException | NullPointerException e) {
+                    ratingBar.setRating(0);
+                }
 
                 // Rows are recycled, so every badge is set in both branches. Dropping an else
                 // would leave the previous row's state visible.
@@ -308,7 +312,7 @@ public class ScenicListActivity extends BaseActivity implements PullDownView.OnP
                     // A code other than 0 and an empty datas array both show the no-data view.
                     if(json.getInt("code") == 0 && json.getJSONArray("datas").length()>0){
                         //解析分页信息
-                        if (Utils.isnotNull(json.getJSONObject("page"))) {
+                        if (Utils.isnotNull(json.optJSONObject("page"))) {
                             JSONObject pageJSON = json.getJSONObject("page");
                             totalPage = pageJSON.getInt("totalPage");
                             total = pageJSON.getInt("total");
@@ -342,7 +346,12 @@ public class ScenicListActivity extends BaseActivity implements PullDownView.OnP
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                animatorList.setDisplayedChild(1);
+                // A failed later page keeps the rows shown and goes back to the last loaded page.
+                if (page == 1) {
+                    animatorList.setDisplayedChild(1);
+                } else {
+                    page--;
+                }
             }
 
             @Override
@@ -405,13 +414,15 @@ public class ScenicListActivity extends BaseActivity implements PullDownView.OnP
                 scenicChooseLocation.setSelected(false);
                 scenicChooseType.setSelected(false);
                 filterType = 3;
-                // The first tap only loads the distance array from resources, and the panel opens
-                // from the second tap on.
+                // The first tap loads the distance array from resources, and every tap opens the
+                // panel.
                 if(distanceList != null && distanceList.length >= 1){
                     UIUtils.addFilters(ScenicListActivity.this, rgFilterItems, distanceList, distinct, 1);
                     hsvFilterItems.setVisibility(View.VISIBLE);
                 } else {
                     distanceList = getResources().getStringArray(R.array.choose_distance);
+                    UIUtils.addFilters(ScenicListActivity.this, rgFilterItems, distanceList, distinct, 1);
+                    hsvFilterItems.setVisibility(View.VISIBLE);
                 }
                 break;
             default:
@@ -466,7 +477,7 @@ public class ScenicListActivity extends BaseActivity implements PullDownView.OnP
 
     @Override
     public void onMore() {
-        // page is raised before the request, so a failed request leaves it at the new value.
+        // page is raised before the request; a failed request takes it back.
         page++;
         getData();
     }

@@ -713,8 +713,9 @@ public class TabIndexActivity extends BaseActivity {
                             // filled or hidden.
                             for (int i = 0; i < imgList.size(); i++) {
                                 // Ads are applied only when datas has no more entries than there
-                                // are tabs; with more, every ad image is hidden.
-                                if (array.length() <= imgList.size()) {
+                                // are tabs; with more, every ad image is hidden, and a tab past
+                                // the last entry hides its image.
+                                if (array.length() <= imgList.size() && i < array.length()) {
                                     JSONArray picsArray = array.getJSONObject(i).getJSONArray("pics");
                                     if (picsArray.length() > 0) {
                                         Glide.with(TabIndexActivity.this).load(picsArray.get(0).toString()).placeholder(R.mipmap.banner_default).
@@ -917,7 +918,7 @@ public class TabIndexActivity extends BaseActivity {
                                                             level = "未分级";
                                                         }
                                                         holder.setText(R.id.item_hotel_level, level);
-                                                        holder.setText(R.id.item_hotel_score, hotelEntity.getCommentNum() + "分");
+                                                        holder.setText(R.id.item_hotel_score, hotelEntity.getCommentLevel() + "分");
                                                         holder.setText(R.id.item_hotel_price, hotelEntity.getPrices());
                                                         Glide.with(TabIndexActivity.this).load(hotelEntity.getLogobig()).error(R.mipmap.banner_default).
                                                                 placeholder(R.mipmap.banner_default).into((ImageView) holder.getView(R.id.item_hotel_img));
@@ -1001,14 +1002,13 @@ public class TabIndexActivity extends BaseActivity {
                                                 holder.setOnClickListener(R.id.item_line_ll, new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
-                                                        // Takes the first product image, so every line in
-                                                        // the response must have at least one.
+                                                        // Takes the first product image, if the line has one.
                                                         RequestHtmlData.hrefHtmlPage(Constant.LINE, line.getProductId() + "", line.getProductName(), line.getProductName(),
-                                                                line.getProductImages().get(0).getSource(), "");
+                                                                line.getProductImages().isEmpty() ? "" : line.getProductImages().get(0).getSource(), "");
                                                     }
                                                 });
 
-                                                Glide.with(TabIndexActivity.this).load(line.getProductImages().get(0).getSource()).placeholder(R.mipmap.banner_default).
+                                                Glide.with(TabIndexActivity.this).load(line.getProductImages().isEmpty() ? "" : line.getProductImages().get(0).getSource()).placeholder(R.mipmap.banner_default).
                                                         error(R.mipmap.banner_default).into((ImageView) holder.getView(R.id.item_line_img));
                                             }
                                         };

@@ -18,7 +18,10 @@ import com.dravevel.android.common.ShowHotelDialog;
 import com.dravevel.android.entity.HotelEntity;
 import com.dravevel.android.http.RequestData;
 import com.dravevel.android.ui.found.NearMapActivity;
+import com.dravevel.android.view.PullToRefresh.PullDownView;
 import com.dravevel.common.qdl.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +35,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Properties;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,11 +45,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Hotel search and the hotel list with its filters (issue 6) against the backend stand-in's seed. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelTest {
+    private BackendServer server;
     private String h5;
 
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
+        server = TestBackend.start();
         h5 = IApplication.getPropertiesValue("htmlurl");
         RequestData.alertDialog = null; // its window belonged to an earlier test's activity
         // both dialogs keep the first screen that opened them in a static field
@@ -72,6 +79,18 @@ public class HotelTest {
 
     private static String name(ListView list, int row) {
         return ((HotelEntity) list.getItemAtPosition(list.getHeaderViewsCount() + row)).getName();
+    }
+
+    private static String score(ListView list, int row) {
+        return ((TextView) list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list)
+                .findViewById(R.id.item_hotel_score)).getText().toString();
+    }
+
+    /** Points the app at a closed port, as a lost connection does, or back at the stand-in. */
+    private void online(boolean up) throws Exception {
+        Field field = IApplication.class.getDeclaredField("properties");
+        field.setAccessible(true);
+        ((Properties) field.get(null)).setProperty("url", "http://127.0.0.1:" + (up ? server.getPort() : 1));
     }
 
     private static Date day(int fromToday) {
@@ -108,6 +127,7 @@ public class HotelTest {
         HotelActivity search = open(HotelActivity.class, new Intent());
         ListView list = search.pullHotel.getListView();
         assertEquals(5, rows(list));
+        assertEquals("4.8分", score(list, 0));
         // the pull header and the search header come before the first hotel
         list.performItemClick(null, 2, 0);
         assertEquals(h5 + "hotel-details.html?id=1&resourcecode=HT001",
@@ -140,6 +160,7 @@ public class HotelTest {
         ListView found = hotels.hotelList2.getListView();
         assertEquals(1, rows(found));
         assertEquals("南明河畔酒店", name(found, 0));
+        assertEquals("4.5分", score(found, 0));
         found.performItemClick(null, 1, 0);
         assertEquals(h5 + "hotel-details.html?id=2&resourcecode=HT002",
                 shadowOf(hotels).getNextStartedActivity().getStringExtra("htmlUrl"));
@@ -224,5 +245,32 @@ public class HotelTest {
         click(hotels.hotelChooseMap);
         assertEquals(NearMapActivity.class.getName(),
                 shadowOf(hotels).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        Field content = BackendServer.class.getDeclaredField("content");
+        content.setAccessible(true);
+        JsonArray seed = ((JsonObject) content.get(server)).getAsJsonArray("hotels");
+        for (int i = 0; i < 6; i++) {
+            JsonObject copy = seed.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", 100 + i);
+            seed.add(copy);
+        }
+        HotelActivity search = open(HotelActivity.class, new Intent());
+        HotelListActivity hotels = open(HotelListActivity.class, new Intent().putExtra("name", "")
+                .putExtra("startPrice", "0").putExtra("endPrice", "0").putExtra("level", ""));
+        for (PullDownView pull : new PullDownView[]{search.pullHotel, hotels.hotelList2}) {
+            ListView list = pull.getListView();
+            assertEquals(10, rows(list));
+            final TextView footer = (TextView) ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
+            online(false);
+            click(footer);
+            TestBackend.idleUntil(() -> "加载更多".equals(footer.getText().toString()));
+            online(true);
+            click(footer);
+            TestBackend.idle();
+            assertEquals(11, rows(list));
+        }
     }
 }

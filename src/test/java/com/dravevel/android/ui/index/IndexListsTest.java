@@ -19,6 +19,7 @@ import com.dravevel.android.entity.NewsEntity;
 import com.dravevel.android.entity.StrategyEntity;
 import com.dravevel.android.http.RequestData;
 import com.dravevel.android.ui.destination.TabDestinationActivity;
+import com.dravevel.android.view.PullToRefresh.PullDownView;
 import com.dravevel.common.qdl.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Properties;
 
 import backend.BackendServer;
 
@@ -91,6 +93,37 @@ public class IndexListsTest {
         throw new AssertionError("no option " + text);
     }
 
+    /** The stand-in's seed list of this name, to change for one test. */
+    private JsonArray seed(String name) throws Exception {
+        Field content = BackendServer.class.getDeclaredField("content");
+        content.setAccessible(true);
+        return ((JsonObject) content.get(server)).getAsJsonArray(name);
+    }
+
+    /** Points the app at a closed port, as a lost connection does, or back at the stand-in. */
+    private void online(boolean up) throws Exception {
+        Field field = IApplication.class.getDeclaredField("properties");
+        field.setAccessible(true);
+        ((Properties) field.get(null)).setProperty("url", "http://127.0.0.1:" + (up ? server.getPort() : 1));
+    }
+
+    /** Taps the load-more footer with the connection lost and waits until the list ends the load. */
+    private void failMore(final TextView footer) throws Exception {
+        online(false);
+        click(footer);
+        TestBackend.idleUntil(() -> "加载更多".equals(footer.getText().toString()));
+        online(true);
+    }
+
+    /** Pulls the list to refresh with the connection lost and waits until its pull header closes. */
+    private void failRefresh(PullDownView pull) throws Exception {
+        online(false);
+        pull.autoRefresh();
+        final View header = ((ViewGroup) pull.getListView().getAdapter().getView(0, null, pull)).getChildAt(0);
+        TestBackend.idleUntil(() -> header.getLayoutParams().height == 0);
+        online(true);
+    }
+
     private static void search(View box, String text) {
         ((TextView) box).setText(text);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -131,6 +164,8 @@ public class IndexListsTest {
         TestBackend.idle();
         ListView hotels = (ListView) pager.getChildAt(1).findViewById(R.id.tab_index_vp_listView);
         assertEquals(5, hotels.getAdapter().getCount());
+        assertEquals("4.8分", ((TextView) hotels.getAdapter().getView(0, null, hotels)
+                .findViewById(R.id.item_hotel_score)).getText().toString());
         tap(hotels.getAdapter(), 0, R.id.item_hotel_ll, hotels);
         assertEquals(h5 + "hotel-details.html?id=1&resourcecode=HT001", page(home));
 
@@ -149,7 +184,7 @@ public class IndexListsTest {
     }
 
     @Test
-    public void topicListRefreshesAndItsRowsOpenTheirPages() {
+    public void topicListRefreshesAndItsRowsOpenTheirPages() throws Exception {
         IndexHotActivity hot = open(IndexHotActivity.class, new Intent().putExtra("type", 1));
         assertEquals("专题", hot.bindingPhoneTitle.getText().toString());
         ListView list = hot.indexHotPullList.getListView();
@@ -159,10 +194,12 @@ public class IndexListsTest {
         assertEquals(3, rows(list));
         tap(list.getAdapter(), 1, R.id.item_hot_topic_img, list);
         assertEquals(h5 + "allNews-desc.html?id=9", page(hot));
+        failRefresh(hot.indexHotPullList);
+        failRefresh(open(IndexHotActivity.class, new Intent().putExtra("type", 2)).indexHotPullList);
     }
 
     @Test
-    public void newsFiltersReorderTheListAndRowsShowTheirPictures() {
+    public void newsFiltersReorderTheListAndRowsShowTheirPictures() throws Exception {
         InformationActivity news = open(InformationActivity.class, new Intent());
         ListView list = news.pullInfoList.getListView();
         assertEquals(6, rows(list));
@@ -177,6 +214,7 @@ public class IndexListsTest {
         assertEquals("17", ((NewsEntity) list.getItemAtPosition(1)).getId());
         tap(list.getAdapter(), 1, R.id.item_news, list);
         assertEquals(h5 + "allNews-desc.html?id=17", page(news));
+        failRefresh(news.pullInfoList);
     }
 
     @Test
@@ -190,7 +228,7 @@ public class IndexListsTest {
         click(sights.scenicChooseType);
         pick(sights.rgFilterItems, "自然风光");
         assertEquals(3, rows(list));
-        click(sights.scenicChooseDistance); // loads the distances
+        click(sights.scenicChooseDistance);
         click(sights.scenicChooseDistance);
         pick(sights.rgFilterItems, "10公里以内");
         assertEquals(2, rows(list));
@@ -207,19 +245,24 @@ public class IndexListsTest {
 
     @Test
     public void pagingLoadsTheNextPageAndStopsAtTheLast() throws Exception {
-        Field content = BackendServer.class.getDeclaredField("content");
-        content.setAccessible(true);
-        JsonArray scenics = ((JsonObject) content.get(server)).getAsJsonArray("scenics");
+        JsonArray scenics = seed("scenics");
         for (int i = 0; i < 6; i++) {
             JsonObject copy = scenics.get(0).getAsJsonObject().deepCopy();
             copy.addProperty("id", 100 + i);
             scenics.add(copy);
         }
+        scenics.get(1).getAsJsonObject().remove("commentLevel"); // a sight not rated yet
         ScenicListActivity sights = open(ScenicListActivity.class, new Intent());
         ListView list = sights.pullList.getListView();
         assertEquals(10, rows(list));
+        for (int i = 1; i <= 10; i++) {
+            list.getAdapter().getView(i, null, list);
+        }
         TextView footer = (TextView) ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
         assertEquals(View.VISIBLE, footer.getVisibility());
+        // a failed next page keeps the list shown, and the next tap asks for that page again
+        failMore(footer);
+        assertEquals(0, sights.animatorList.getDisplayedChild());
         click(footer);
         TestBackend.idle();
         assertEquals(11, rows(list));
@@ -251,6 +294,36 @@ public class IndexListsTest {
         pick(lines.rgFilterItems, "花溪区");
         assertEquals(0, rows(list));
         assertEquals(1, lines.animatorLine.getDisplayedChild());
+    }
+
+    @Test
+    public void linesWithoutPicturesShowAndAFailedLoadMoreKeepsTheListAndAsksAgain() throws Exception {
+        JsonArray lines = seed("lines");
+        lines.get(0).getAsJsonObject().add("productImages", new JsonArray()); // a line not pictured yet
+        for (int i = 0; i < 6; i++) {
+            JsonObject copy = lines.get(1).getAsJsonObject().deepCopy();
+            copy.addProperty("productId", 100 + i);
+            lines.add(copy);
+        }
+        TabIndexActivity home = open(TabIndexActivity.class, new Intent());
+        click(((ViewGroup) home.findViewById(R.id.tab_index_ll_hot_title)).getChildAt(2));
+        TestBackend.idle();
+        ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager_tab_index_hot);
+        ListView homeLines = (ListView) pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.tab_index_vp_listView);
+        tap(homeLines.getAdapter(), 0, R.id.item_line_ll, homeLines);
+        assertEquals(h5 + "travelLine-desc.html?productId=1", page(home));
+
+        LineActivity screen = open(LineActivity.class, new Intent().putExtra("title", "线路"));
+        ListView list = screen.pullLine.getListView();
+        assertEquals(10, rows(list));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        assertEquals(h5 + "travelLine-desc.html?productId=1", page(screen));
+        TextView footer = (TextView) ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
+        failMore(footer);
+        assertEquals(0, screen.animatorLine.getDisplayedChild());
+        click(footer);
+        TestBackend.idle();
+        assertEquals(11, rows(list));
     }
 
     @Test
