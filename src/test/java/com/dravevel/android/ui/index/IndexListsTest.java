@@ -29,11 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
 import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -181,6 +185,16 @@ public class IndexListsTest {
         assertEquals(h5 + "allNews-desc.html?id=14", page(home));
         click(home.findViewById(R.id.tab_hot_activities_more));
         assertEquals(2, shadowOf(home).getNextStartedActivity().getIntExtra("type", 0));
+    }
+
+    @Test
+    public void theNewsTickerStopsWhenTheHomeTabIsGone() {
+        ActivityController<TabIndexActivity> controller = Robolectric.buildActivity(TabIndexActivity.class).setup();
+        TestBackend.idle();
+        ViewPager ticker = controller.get().newsViewPager;
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(0, ticker.getCurrentItem());
     }
 
     @Test
@@ -384,5 +398,29 @@ public class IndexListsTest {
         assertEquals(1, rows(list));
         list.performItemClick(null, 1, 0);
         assertEquals(h5 + "travel-notes-desc.html?id=5", page(notes));
+    }
+
+    @Test
+    public void aLikeOnALaterPageShowsTheNewStateWithoutRepeatingRows() throws Exception {
+        TestBackend.signIn();
+        JsonArray seed = seed("strategies");
+        for (int i = 0; i < 6; i++) {
+            JsonObject copy = seed.get(1).getAsJsonObject().deepCopy();
+            copy.addProperty("id", 100 + i);
+            seed.add(copy);
+        }
+        FoodActivity notes = open(FoodActivity.class, new Intent().putExtra("title", "旅游攻略").putExtra("type", 2));
+        ListView list = notes.pullListFood.getListView();
+        click(((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0));
+        TestBackend.idle();
+        assertEquals(11, rows(list));
+        tap(list.getAdapter(), 1, R.id.item_give_point_ll, list);
+        TestBackend.idle();
+        assertLike(list, 1, "16");
+        Set<String> ids = new HashSet<>();
+        for (int i = 1; i <= rows(list); i++) {
+            ids.add(((StrategyEntity) list.getItemAtPosition(i)).getId());
+        }
+        assertEquals(rows(list), ids.size());
     }
 }
