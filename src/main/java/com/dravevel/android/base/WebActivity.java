@@ -87,6 +87,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, M
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         prepareData();
+        doInit();
     }
 
     /**
@@ -373,7 +374,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, M
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -423,8 +424,6 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, M
     @Override
     protected void onResume() {
         super.onResume();
-
-        doInit();
     }
 
     @Override
@@ -483,6 +482,13 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, M
                 mUploadMsg.onReceiveValue(selectedImage);
             } else if (state_imageload == 1) {
                 mUploadMsg5.onReceiveValue(s);
+            }
+        } else if (requestCode == 100) {
+            // 取消选择也要回调空值，网页的文件选择框才能再次使用
+            if (state_imageload == 0) {
+                mUploadMsg.onReceiveValue(null);
+            } else if (state_imageload == 1) {
+                mUploadMsg5.onReceiveValue(null);
             }
         }
         // QQ / QQ空间分享的回调

@@ -43,8 +43,9 @@ public class CommonShare {
 
     /**
      * Builds the WeChat message here but does not send it. The thumbnail is downloaded on a
-     * background thread, and the handler sends the request once the bytes arrive. If the download
-     * throws an IOException, no message is posted and nothing is sent.
+     * background thread, and the handler sends the request once the bytes arrive. If the address
+     * is malformed, the download throws an IOException or the content is no image, no message is
+     * posted and nothing is sent.
      */
     public static void shareWechat(String title, final String content, final String img, String url, int t) {
 
@@ -110,6 +111,7 @@ public class CommonShare {
             fileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return;
         }
         try {
             HttpURLConnection conn = (HttpURLConnection) fileUrl
@@ -118,12 +120,16 @@ public class CommonShare {
             conn.connect();
             InputStream is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
+            if (null == bitmap) { // 不是图片，和下载失败一样不发送
+                is.close();
+                return;
+            }
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
             int options = 100;
             // Recompresses until the JPEG is at most 32768 bytes. Each pass uses the current
-            // options value and then lowers it by 10: 100, 90, 80 and so on.
-            while ( output.toByteArray().length > 32768) {
+            // options value and then lowers it by 10: 100, 90, 80 and so on, down to 0 at most.
+            while ( output.toByteArray().length > 32768 && options >= 0) {
                 //循环判断如果压缩后图片是否大于32kb,大于继续压缩
 
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.widget.PopupWindow;
@@ -25,16 +26,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Call;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +94,9 @@ public class WebActivityTest {
         assertEquals("订单支付", title.getText().toString());
         chrome.onReceivedTitle(web(page), "无法访问此网站");
         assertEquals(page.getString(R.string.app_name), title.getText().toString());
+        // a volume key leaves the page open
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
 
         ShadowWebView shadow = shadowOf(web(page));
         shadow.pushEntryToHistory(h5 + "pay.html?id=3&token=x");
@@ -115,10 +126,22 @@ public class WebActivityTest {
     @Test
     public void pickedImageGoesBackToThePageFileInput() {
         RequestHtmlData.hrefHtmlPage(1, "1", "t", "m", "i", "R1");
-        WebActivity page = openStarted();
+        ActivityController<WebActivity> shown = Robolectric.buildActivity(WebActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        WebActivity page = shown.get();
         MWebChromeClient chrome = (MWebChromeClient) shadowOf(web(page)).getWebChromeClient();
         Uri image = Uri.parse("content://gallery.test/images/7");
         Intent picked = new Intent().setData(image);
+
+        // a cancelled pick still answers the page's file input, so it can be used again
+        final boolean[] answered = {false};
+        assertTrue(chrome.onShowFileChooser(web(page), value -> answered[0] = value == null, null));
+        shown.pause();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shown.resume();
+        assertTrue(answered[0]);
+        // coming back from the gallery keeps the page as it was, not set up and loaded again
+        assertSame(chrome, shadowOf(web(page)).getWebChromeClient());
 
         final Uri[][] files = new Uri[1][];
         assertTrue(chrome.onShowFileChooser(web(page), value -> files[0] = value, null));
@@ -156,6 +179,27 @@ public class WebActivityTest {
             }
         });
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+    }
+
+    /** A WeChat share of a page with no picture, or whose picture address is a page, keeps the app running. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wechatShareWithoutAUsablePictureKeepsTheAppRunning() {
+        final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            for (String img : new String[]{"", h5 + "scenic-details.html?id=1"}) {
+                RequestHtmlData.hrefHtmlPage(1, "1", "青云湖公园", "湖光山色", img, "R1");
+                openStarted().findViewById(R.id.web_btn_ui_share).performClick();
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                        .findViewById(R.id.share_wechat).performClick();
+            }
+            TestBackend.idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test
