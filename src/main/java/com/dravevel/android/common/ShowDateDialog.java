@@ -2,6 +2,7 @@ package com.dravevel.android.common;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -14,8 +15,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * One dialog is kept in a static field and built with the Context of the first call. Later calls
- * reuse it even when they pass another Context.
+ * One dialog is kept in a static field and built with the Context of the call. Later calls with
+ * the same Context reuse it; another Context gets a new one.
  */
 public class ShowDateDialog {
 
@@ -26,7 +27,7 @@ public class ShowDateDialog {
     private static CalendarPickerView calendar;
 
     public static void showDateDialog(Context context, final dateCallBack callBack) {
-        if (null == dialog) {
+        if (null == dialog || ((ContextWrapper) dialog.getContext()).getBaseContext() != context) {
             dialog = new AlertDialog.Builder(context).create();
         }
         // Shown before the content view is set, because AlertDialog installs its own layout when

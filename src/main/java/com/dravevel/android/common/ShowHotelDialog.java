@@ -2,6 +2,7 @@ package com.dravevel.android.common;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -14,8 +15,9 @@ import com.dravevel.android.view.rangbar.RangeSeekBar;
 import com.dravevel.common.qdl.R;
 
 /**
- * The dialog is built and wired only on the first call, with that call's Context and callBack.
- * Later calls just show it again, so a different callBack passed later is never invoked.
+ * The dialog is built and wired on the first call from each Context, with that call's callBack.
+ * Later calls from the same Context just show it again, so a different callBack they pass is
+ * never invoked.
  */
 public class ShowHotelDialog {
 
@@ -48,7 +50,7 @@ public class ShowHotelDialog {
     private static String priceContent="不限";
     private static String levelContent="不限";
     public static void showHotelDialog(Context context,final HotelCallBack callBack){
-        if (null == dialog) {
+        if (null == dialog || ((ContextWrapper) dialog.getContext()).getBaseContext() != context) {
             dialog = new AlertDialog.Builder(context).create();
             // Shown before the content view is set, because AlertDialog installs its own layout
             // when first shown and would replace ours.

@@ -2,6 +2,7 @@ package com.dravevel.android.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +41,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -194,6 +196,12 @@ public class SharedWidgetsTest {
 
         assertEquals(Arrays.asList(day(1), day(2), day(3)), picked.get(0));
         assertFalse(dialog.isShowing());
+
+        // the next hotel screen, after this one closed, shows it on its own window
+        activity.finish();
+        Activity next = Robolectric.setupActivity(Activity.class);
+        ShowDateDialog.showDateDialog(next, null);
+        assertSame(next, ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext());
     }
 
     /** Level and preset price, then the range bar's two thumbs, reach the caller on confirm. */
@@ -230,6 +238,15 @@ public class SharedWidgetsTest {
 
         assertEquals(Arrays.asList("hotelStarLevel_3|三星（舒适）|0|300|￥300以下",
                 "hotelStarLevel_3|三星（舒适）|500|1000|￥300以下"), results);
+
+        // the next hotel screen, after this one closed, gets the choice in its own callback
+        activity.finish();
+        final List<String> next = new ArrayList<>();
+        ShowHotelDialog.showHotelDialog(Robolectric.setupActivity(Activity.class),
+                (level, levelContent, minCost, maxCost, price) -> next.add(level));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.choose_hotel_sure).performClick();
+        assertEquals(2, results.size());
+        assertEquals(Arrays.asList("hotelStarLevel_3"), next);
     }
 
     private static void resetStatic(Class<?> cls, String name) throws Exception {
