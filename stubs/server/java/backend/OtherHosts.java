@@ -294,7 +294,7 @@ final class OtherHosts {
         o.addProperty("refresh_token", "wxrt-" + b.newToken());
         o.addProperty("openid", s(user, "openid"));
         o.addProperty("scope", "snsapi_userinfo");
-        o.addProperty("unionid", s(user, "unionid"));
+        if (user.has("unionid")) o.addProperty("unionid", s(user, "unionid")); // only for apps on an open platform
         return o;
     }
 

@@ -1,6 +1,7 @@
 package com.dravevel.android.common;
 
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -14,11 +15,12 @@ public class ShowExitDialog {
 
 
     /**
-     * Built once with the activity current at the first call. Later calls show it only if it is
-     * not already showing, so repeated expiry gives one dialog.
+     * Built with the activity current at the call, and built again once another activity is
+     * current. Later calls show it only if it is not already showing, so repeated expiry gives
+     * one dialog.
      */
     public static void ExitDialog() {
-        if (dialog == null) {
+        if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext() != IApplication.mActivity) {
             builder = new AlertDialog.Builder(IApplication.mActivity);
             builder.setMessage("登录已失效，请重新登录");
             builder.setTitle("温馨提示");

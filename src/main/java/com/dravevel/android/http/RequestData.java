@@ -2,6 +2,7 @@ package com.dravevel.android.http;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 
 import com.dravevel.android.base.IApplication;
 import com.dravevel.android.common.Constant;
@@ -48,7 +49,8 @@ public class RequestData {
      */
     private static RequestParams params;
     /**
-     * Shared loading dialog, created lazily by the list methods that show it.
+     * Shared loading dialog, created lazily by the list methods that show it, and again when the
+     * current activity is not the one it was built on.
      */
     public static AlertDialog alertDialog = null;
     /**
@@ -220,10 +222,10 @@ public class RequestData {
      */
     public static void getSceneryList(String lat, String lng, String region,String page,String limitPage,String resourceType,String distinct, Callback.CacheCallback<String> callback) {
         content(Constant.SCENERY_LIST);
-        // Created once, from the activity that is current at the first call, and reused
-        // afterwards. Later screens therefore show a dialog built on that first activity. Nothing
-        // in this class dismisses it, so the callback passed in has to.
-        if (alertDialog==null){
+        // Built on the current activity and reused while that activity stays current; another
+        // screen gets a new one. Nothing in this class dismisses it, so the callback passed in
+        // has to.
+        if (alertDialog==null || ((ContextWrapper) alertDialog.getContext()).getBaseContext() != IApplication.mActivity){
             alertDialog = ShowDialog.getDialog(IApplication.mActivity, "数据加载中~").create();
         }
         alertDialog.show();
@@ -259,7 +261,7 @@ public class RequestData {
                                     String limitPage, String page, String sort, String sortScore, String bedtype,
                                     String breakfast, String resourceLevel, String specialService,String distance, Callback.CacheCallback<String> callback) {
         content(Constant.HOTEL_LIST);
-        if (alertDialog == null) {
+        if (alertDialog == null || ((ContextWrapper) alertDialog.getContext()).getBaseContext() != IApplication.mActivity) {
             alertDialog = ShowDialog.getDialog(IApplication.mActivity, "数据加载中~").create();
         }
         alertDialog.show();
@@ -454,7 +456,7 @@ public class RequestData {
      */
     public static void getNewsList(String page,String tag,String recommend,String sortBy,String sortType,String channelCode,String limitPage,String viewCount,Callback.CacheCallback<String> callback){
         content(Constant.NEWS_LIST);
-        if (alertDialog==null){
+        if (alertDialog==null || ((ContextWrapper) alertDialog.getContext()).getBaseContext() != IApplication.mActivity){
             alertDialog=ShowDialog.getDialog(IApplication.mActivity,"数据加载中~").create();
         }
         alertDialog.show();
@@ -490,7 +492,7 @@ public class RequestData {
     public static void getLintThemeType(Callback.CacheCallback<String> callback){
         // Shows the loading dialog and sends only the common fields from content().
         content(Constant.LINE_TYPE);
-        if (alertDialog==null){
+        if (alertDialog==null || ((ContextWrapper) alertDialog.getContext()).getBaseContext() != IApplication.mActivity){
             alertDialog=ShowDialog.getDialog(IApplication.mActivity,"数据加载中~").create();
         }
         alertDialog.show();
@@ -1214,10 +1216,9 @@ public class RequestData {
                     if (Utils.isnotNull(jsonObject)&& Utils.isnotNull(jsonObject.get("openid"))&&Utils.isnotNull(jsonObject.get("access_token"))){
                         SpFile.putString(Constant.WECHAT_ACCESS_TOKEN, jsonObject.getString("access_token"));
                         SpFile.putString(Constant.WECHAT_OPENID, jsonObject.getString("openid"));
-                        // getString("unionid") throws when that field is missing. By then the
-                        // token and openid are already stored, and getWechatUserInfo is not
-                        // reached.
-                        SpFile.putString(Constant.WECHAT_UNIONID, jsonObject.getString("unionid"));
+                        // unionid comes only for apps bound to an open platform; without it an
+                        // empty text is stored.
+                        SpFile.putString(Constant.WECHAT_UNIONID, jsonObject.optString("unionid"));
                         // Starts the second request from inside this callback, which replaces the
                         // shared params.
                         RequestData.getWechatUserInfo(jsonObject.getString("openid"), jsonObject.getString("access_token"));
@@ -1267,9 +1268,9 @@ public class RequestData {
                 Log.e("用户的个人信息 = "+result);
                 if (Utils.isnotNull(result)){
                     try {
-                        // A missing field among these makes getString or getInt throw. The SpFile
-                        // writes come after all the reads, so in that case nothing is stored, not
-                        // even the raw reply.
+                        // A missing field among these, unionid apart, makes getString or getInt
+                        // throw. The SpFile writes come after all the reads, so in that case
+                        // nothing is stored, not even the raw reply.
                         JSONObject jsonObject = new JSONObject(result);
                         WechatInfo wechatInfo = new WechatInfo();
                         wechatInfo.setOpenid(jsonObject.getString("openid"));
@@ -1282,7 +1283,7 @@ public class RequestData {
                         wechatInfo.setCountry(jsonObject.getString("country"));
                         wechatInfo.setHeadimgurl(jsonObject.getString("headimgurl"));
                         wechatInfo.setPrivilege(null);
-                        wechatInfo.setUnionid(jsonObject.getString("unionid"));
+                        wechatInfo.setUnionid(jsonObject.optString("unionid"));
                         SpFile.putString(Constant.WECHAT_USERINFO, result);
                         SpFile.putString(Constant.WECHAT_USERNICKNAME, wechatInfo.getNickname());
                         SpFile.putString(Constant.WECHAT_HEADIMGURL, wechatInfo.getHeadimgurl());

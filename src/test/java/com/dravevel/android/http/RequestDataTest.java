@@ -2,12 +2,15 @@ package com.dravevel.android.http;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.dravevel.android.TestBackend;
 import com.dravevel.android.base.IApplication;
+import com.dravevel.android.common.Constant;
 import com.dravevel.android.common.SpFile;
 import com.dravevel.android.ui.mine.LoginActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,22 +19,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.xutils.common.Callback;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendServer;
 import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestDataTest {
 
+    private BackendServer server;
+
     @Before
     public void setUp() {
-        TestBackend.start();
+        server = TestBackend.start();
     }
 
     /** The start-up loads of the splash screen fill the app's lists and store the robot's appid. */
@@ -70,7 +80,7 @@ public class RequestDataTest {
         SpFile.putString("token", "no-such-token");
         final List<String> results = new ArrayList<>();
         final boolean[] finished = {false};
-        RequestData.getShareList("1", "10", new RequestService.HttpResponseListener() {
+        RequestService.HttpResponseListener listener = new RequestService.HttpResponseListener() {
             @Override
             public void onError(Call call, Exception e) {
                 results.add("error");
@@ -85,7 +95,8 @@ public class RequestDataTest {
             public void finish() {
                 finished[0] = true;
             }
-        });
+        };
+        RequestData.getShareList("1", "10", listener);
         TestBackend.idleUntil(() -> finished[0]);
 
         assertTrue(results.isEmpty());
@@ -96,5 +107,47 @@ public class RequestDataTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", SpFile.getString("token"));
+
+        // expiring again on another screen, after the first one closed, asks there
+        activity.finish();
+        Activity other = Robolectric.setupActivity(Activity.class);
+        IApplication.mActivity = other;
+        SpFile.putString("token", "no-such-token");
+        finished[0] = false;
+        RequestData.getShareList("1", "10", listener);
+        TestBackend.idleUntil(() -> finished[0]);
+        assertSame(other, ((ContextWrapper) ShadowAlertDialog.getLatestDialog().getContext()).getBaseContext());
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+    }
+
+    /** The list loading dialog shows on the screen that is current, also after an earlier screen closed. */
+    @Test
+    public void listLoadingDialogShowsOnTheCurrentScreen() {
+        // a screen that ignores the reply
+        @SuppressWarnings("unchecked")
+        Callback.CacheCallback<String> ignored = (Callback.CacheCallback<String>) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{Callback.CacheCallback.class}, (proxy, method, args) -> false);
+        Activity first = Robolectric.setupActivity(Activity.class);
+        IApplication.mActivity = first;
+        RequestData.getLintThemeType(ignored);
+        first.finish();
+        Activity second = Robolectric.setupActivity(Activity.class);
+        IApplication.mActivity = second;
+        RequestData.getLintThemeType(ignored);
+        assertSame(second, ((ContextWrapper) RequestData.alertDialog.getContext()).getBaseContext());
+        assertTrue(RequestData.alertDialog.isShowing());
+    }
+
+    /** WeChat sign-in goes through for an app whose token reply has no unionid. */
+    @Test
+    public void wechatSignInWithoutUnionidSignsIn() throws Exception {
+        Field members = BackendServer.class.getDeclaredField("members");
+        members.setAccessible(true);
+        ((JsonObject) members.get(server)).getAsJsonArray("wechatUsers").get(0).getAsJsonObject().remove("unionid");
+        Activity login = Robolectric.setupActivity(Activity.class);
+        IApplication.mActivity = login;
+        RequestData.getWechatCode("wechat-code-1");
+        TestBackend.idleUntil(login::isFinishing);
+        assertEquals("wx-openid-0001", SpFile.getString(Constant.WECHAT_OPENID));
     }
 }
