@@ -133,8 +133,9 @@ public class TabMainActivity extends TabActivity implements RadioGroup.OnChecked
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Reacts only on key release, so one press counts once. Every other key event returns
-        // false.
+        // Reacts only on key release, so one press counts once. A back press otherwise stops
+        // here (a tab's screen would close itself on it); every other key event goes on to the
+        // tab content as usual.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_UP) {
             // exitTime starts at 0, so the first press always shows the toast. Example: pressing
@@ -149,7 +150,7 @@ public class TabMainActivity extends TabActivity implements RadioGroup.OnChecked
             }
             return true;
         }
-        return false;
+        return event.getKeyCode() != KeyEvent.KEYCODE_BACK && super.dispatchKeyEvent(event);
     }
 
     @Override

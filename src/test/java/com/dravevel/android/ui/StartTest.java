@@ -95,6 +95,12 @@ public class StartTest {
         assertEquals(View.GONE, main.findViewById(R.id.tab_rbtn_product).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_rbtn_found).getVisibility());
 
+        // other keys reach the views as usual: enter on the focused 发现 button opens that tab
+        assertTrue(main.findViewById(R.id.tab_rbtn_found).requestFocus());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(2, TabMainActivity.tabHost.getCurrentTab());
+
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         main.dispatchKeyEvent(back);
         assertEquals("再按一次退出！", ShadowToast.getTextOfLatestToast());
