@@ -38,8 +38,7 @@ import java.util.List;
 public class RobotAdapter {
 
     /**
-     * One background per top-level tag, by position; addTags needs at most ten tags or the lookup
-     * runs past the array.
+     * One background per top-level tag, by position; past the tenth tag they repeat.
      */
     private static Integer[] tagBgs = {R.drawable.rb_robot_tag_one, R.drawable.rb_robot_tag_two,
             R.drawable.rb_robot_tag_three, R.drawable.rb_robot_tag_four, R.drawable.rb_robot_tag_five,
@@ -376,7 +375,7 @@ public class RobotAdapter {
             for (int i = 0; i < size; i++) {
                 TagConfig tag = tags.get(i);
                 RadioButton rb = (RadioButton) inflater.inflate(R.layout.item_tag, null);
-                rb.setBackgroundResource(tagBgs[i]);
+                rb.setBackgroundResource(tagBgs[i % tagBgs.length]);
                 rb.setText(tag.getTagName());
                 // IDs are 101315 plus the position, so the listener recovers the tag by
                 // subtracting the same base; both numbers must change together.

@@ -199,10 +199,12 @@ public class RobotActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         // The static list outlives the activity, so it is replaced here and the next opening
-        // starts with an empty chat.
-        chatList = new ArrayList();
-        SpeechSynthesizer.shareInstance().destroy();
-        VoiceRecognizer.shareInstance().destroy();
+        // starts with an empty chat; not when a newer chat screen already took the statics over.
+        if (lvChat == lvRobotChat) {
+            chatList = new ArrayList();
+            SpeechSynthesizer.shareInstance().destroy();
+            VoiceRecognizer.shareInstance().destroy();
+        }
     }
 
 
@@ -376,12 +378,13 @@ public class RobotActivity extends BaseActivity
                         String robotspeak = "";
                         //判断是资讯订阅类还是查询定点类
                         try {
-                            // org.json getters throw when a key is missing. The catch then skips
-                            // the list refresh, speech and keyboard hiding below.
+                            // An answer may carry only data or only root. Inside them, org.json
+                            // getters throw when a key is missing; the catch then skips the list
+                            // refresh, speech and keyboard hiding below.
                             org.json.JSONObject jsb = new org.json.JSONObject(reuslt);
                             // 先查询资讯订阅
                             if (jsb != null) {
-                                org.json.JSONArray data = jsb.getJSONArray("data");
+                                org.json.JSONArray data = jsb.optJSONArray("data");
 
                                 if (data != null && data.length() >= 1) {
 
@@ -399,7 +402,7 @@ public class RobotActivity extends BaseActivity
                             }
 
                             //查询定点类
-                            if (jsb != null && Utils.isnotNull(jsb.get("root"))) {
+                            if (jsb != null && Utils.isnotNull(jsb.opt("root"))) {
                                 org.json.JSONObject root = new org.json.JSONObject(jsb.getString("root"));
                                 if (root != null && !root.getString("state").equals("error") && root.getInt("total") >= 1) {
                                     org.json.JSONObject rows = root.getJSONArray("rows").getJSONObject(0);
