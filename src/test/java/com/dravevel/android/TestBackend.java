@@ -73,7 +73,6 @@ public final class TestBackend {
         SpFile.putString("name", member.get("name").getAsString());
         SpFile.putString("id", member.get("id").getAsString());
         SpFile.putString("account", member.get("account").getAsString());
-        SpFile.putString("pwd", member.get("password").getAsString());
         return member;
     }
 

@@ -84,9 +84,6 @@ public class LoginActivity extends BaseActivity {
     public  void  initView(){
         mineLoginUserLl.getBackground().setAlpha(100);
         mineLoginPwdLl.getBackground().setAlpha(100);
-
-        mineLoginUser.setText("13800000000");
-        mineLoginPwd.setText("PASSWORD_PLACEHOLDER");
     }
 
     @OnClick({R.id.mine_login_close, R.id.mine_login_register, R.id.mine_login_find_pwd, R.id.mine_login_login, R.id.mine_login_qq, R.id.mine_login_wechat, R.id.mine_login_user, R.id.mine_login_user_close, R.id.mine_login_pwd, R.id.mine_login_pwd_close})
@@ -178,7 +175,6 @@ public class LoginActivity extends BaseActivity {
                             SpFile.putString("name", dataJSON.getString("name"));
                             SpFile.putString("id", dataJSON.getString("id"));
                             SpFile.putString("account", dataJSON.getString("account"));
-                            SpFile.putString("pwd", password);
 
                             finish();
                         }

@@ -314,14 +314,18 @@ public class TabMineActivity extends BaseActivity {
         super.onResume();
         // Counts are refetched every time the tab returns to the foreground.
         getInteractionNums();
-        // Name and avatar are set only when logged in. When logged out, nothing here resets what
-        // was shown before.
+        // Name and avatar are set when logged in, and reset to the layout's defaults when logged
+        // out.
         if (Utils.isnotNull(SpFile.getString("id"))) {
             // Falls back to the WeChat nickname when no "name" is stored.
             tabMineLogin.setText(Utils.isnotNull(SpFile.getString("name")) ? SpFile.getString("name") : SpFile.getString(Constant.WECHAT_USERNICKNAME));
             // The avatar comes from the stored WeChat head image URL and is cropped to a circle.
             // The default head image is shown both while loading and on failure.
             Glide.with(this).load(SpFile.getString(Constant.WECHAT_HEADIMGURL)).transform(new BitmapTransformation[]{new GlideCircleTransform(this)}).placeholder(R.mipmap.usercenter_head_default).error(R.mipmap.usercenter_head_default).into(tabMineLoginImg);
+        } else {
+            tabMineLogin.setText("登录/注册");
+            Glide.clear(tabMineLoginImg);
+            tabMineLoginImg.setImageResource(R.mipmap.usercenter_head_default);
         }
     }
 

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +98,9 @@ public class AccountScreensTest {
     public void signInChecksTheFieldsThenStoresTheSession() {
         JsonObject member = seed().getAsJsonArray("members").get(0).getAsJsonObject();
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        // the form opens empty: no account is built in
+        assertEquals("", text(login, R.id.mine_login_user));
+        assertEquals("", text(login, R.id.mine_login_pwd));
         setText(login, R.id.mine_login_user, "");
         click(login, R.id.mine_login_login);
         assertEquals("请输入账号！", ShadowToast.getTextOfLatestToast());
@@ -117,8 +121,14 @@ public class AccountScreensTest {
         assertEquals(member.get("token").getAsString(), SpFile.getString("token"));
         assertEquals(member.get("id").getAsString(), SpFile.getString("id"));
         assertEquals(member.get("account").getAsString(), SpFile.getString("account"));
-        TabMineActivity tab = Robolectric.setupActivity(TabMineActivity.class);
-        assertEquals(member.get("name").getAsString(), text(tab, R.id.tab_mine_login));
+        // the password is not kept on the device
+        assertEquals("", SpFile.getString("pwd"));
+        ActivityController<TabMineActivity> tab = Robolectric.buildActivity(TabMineActivity.class).setup();
+        assertEquals(member.get("name").getAsString(), text(tab.get(), R.id.tab_mine_login));
+        // signed out, the tab shows the sign-in entry again
+        SpFile.clearData();
+        tab.pause().resume();
+        assertEquals("登录/注册", text(tab.get(), R.id.tab_mine_login));
     }
 
     @Test
