@@ -15,7 +15,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dravevel.android.TestBackend;
+import com.dravevel.android.base.IApplication;
 import com.dravevel.android.base.WebActivity;
+import com.dravevel.android.common.Constant;
+import com.dravevel.android.common.SpFile;
+import com.dravevel.android.entity.OrderEntity;
 import com.dravevel.android.ui.mine.contact.AddContactActivity;
 import com.dravevel.android.ui.mine.contact.ContactActivity;
 import com.dravevel.android.ui.mine.interact.EnshrineActivity;
@@ -43,6 +47,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static com.dravevel.android.ui.mine.AccountScreensTest.click;
 import static com.dravevel.android.ui.mine.AccountScreensTest.clickOpens;
@@ -84,6 +92,18 @@ public class MemberListsTest {
         setText(add, R.id.add_contact_phone, "13900000005");
         click(add, R.id.add_contact_save);
         TestBackend.idleUntil(add::isFinishing);
+        // a pull that fails is ended, so the next pull reloads
+        PullDownView pull = (PullDownView) contacts.findViewById(R.id.pull_contact_list);
+        String path = Constant.CONTACT_LIST;
+        Constant.CONTACT_LIST = "/api/userInfo/unreachable";
+        pull.autoRefresh();
+        TestBackend.idle();
+        Constant.CONTACT_LIST = path;
+        pull.autoRefresh();
+        TestBackend.idleUntil(() -> rows(contacts, R.id.pull_contact_list).getCount() == 3);
+        // "加载更多" finds no second page; coming back to the screen reloads from the first
+        contacts.onMore();
+        TestBackend.idle();
 
         add = Robolectric.setupActivity(AddContactActivity.class);
         click(add, R.id.tv_title_right);
@@ -92,9 +112,12 @@ public class MemberListsTest {
         Uri picked = Uri.parse("content://contacts/people/7");
         shadowOf(add.getContentResolver()).setCursor(picked,
                 cursor(ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.Contacts._ID, "赵六", "7"));
-        shadowOf(add.getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                cursor(ContactsContract.CommonDataKinds.Phone.NUMBER, "13900000006"));
+        RoboCursor numbers = cursor(ContactsContract.CommonDataKinds.Phone.NUMBER, "13900000006");
+        shadowOf(add.getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, numbers);
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        // the picked people id is a raw contact id (a merged contact's own id differs)
+        assertEquals(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID + "=?", numbers.selection);
+        assertEquals("7", numbers.selectionArgs[0]);
         assertEquals("赵六", text(add, R.id.add_contact_name));
         assertEquals("13900000006", text(add, R.id.add_contact_phone));
         setText(add, R.id.add_contact_idcard, "520102900303123");
@@ -106,6 +129,11 @@ public class MemberListsTest {
         assertTrue(column(contacts, R.id.pull_contact_list, R.id.item_contact_name).containsAll(Arrays.asList("王五", "赵六")));
         // 15 digits: characters 7-10 give way to four asterisks
         assertTrue(column(contacts, R.id.pull_contact_list, R.id.item_Contact_idcard).contains("5201029****3123"));
+        // a row recycled from a companion without an ID shows the next one's ID
+        ListAdapter list = rows(contacts, R.id.pull_contact_list);
+        List<String> names = column(contacts, R.id.pull_contact_list, R.id.item_contact_name);
+        View recycled = list.getView(names.indexOf("赵六"), list.getView(names.indexOf("王五"), null, null), null);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.item_Contact_idcard).getVisibility());
     }
 
     @Test
@@ -113,6 +141,9 @@ public class MemberListsTest {
         EnshrineActivity favourites = startWithType(EnshrineActivity.class, 0);
         TestBackend.idleUntil(() -> rows(favourites, R.id.enshrine_list).getCount() == 3);
         assertEquals("我的收藏", text(favourites, R.id.include_title_tv));
+        // "加载更多" finds no second page; a cancel then reloads from the first
+        favourites.onMore();
+        TestBackend.idle();
         row(favourites, R.id.enshrine_list, 0).findViewById(R.id.item_enshrine_cancel).performClick();
         TestBackend.idleUntil(() -> rows(favourites, R.id.enshrine_list).getCount() == 2);
         assertEquals("取消收藏成功！", ShadowToast.getTextOfLatestToast());
@@ -187,6 +218,13 @@ public class MemberListsTest {
                 assertEquals(status, buttons.get(status), shownButtons(row));
             }
         }
+        // a row of another status (待评价) recycled from an unpaid one shows only "view"
+        List<String> states = new ArrayList<>();
+        for (int i = 0; i < all.getCount(); i++) {
+            states.add(((OrderEntity) all.getItem(i)).getOrderStatus());
+        }
+        View recycled = all.getView(states.indexOf("待评价"), all.getView(states.indexOf("待付款"), null, null), null);
+        assertEquals("view", shownButtons(recycled));
         View first = all.getView(0, null, null);
         first.findViewById(R.id.item_route_order_view).performClick();
         Intent detail = shadowOf(orders).getNextStartedActivity();
@@ -204,6 +242,10 @@ public class MemberListsTest {
         ((RadioButton) categories.getChildAt(2)).performClick();
         assertEquals(View.GONE, categories.getVisibility());
         assertEquals("门票订单", text(orders, R.id.title_order));
+        // another category reloads the current list: no unpaid hotel orders
+        click(orders, R.id.title_order);
+        ((RadioButton) categories.getChildAt(3)).performClick();
+        TestBackend.idleUntil(() -> rows(page(orders, 1), R.id.enshrine_list).getCount() == 0);
     }
 
     @Test
@@ -218,6 +260,36 @@ public class MemberListsTest {
         assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aSecondPageLoadsAfterAFailureAndACancelThereReloadsFromTheFirst() throws Exception {
+        // four more tickets booked on the stand-in's booking page make eleven orders, two pages
+        OkHttpClient client = new OkHttpClient();
+        for (int i = 0; i < 4; i++) {
+            client.newCall(new Request.Builder().url(IApplication.getPropertiesValue("htmlurl") + "book")
+                    .post(new FormBody.Builder().add("token", SpFile.getString("token")).add("category", "ticket")
+                            .add("id", "1").build()).build()).execute().close();
+        }
+        OrderActivity orders = startWithType(OrderActivity.class, 0);
+        TestBackend.idleUntil(() -> page(orders, 0) != null && rows(page(orders, 0), R.id.enshrine_list).getCount() == 10);
+        OrderFragment all = fragment(orders, 0);
+        String path = Constant.ORDER_LIST;
+        Constant.ORDER_LIST = "/api/userInfo/unreachable";
+        all.onMore();
+        TestBackend.idle();
+        Constant.ORDER_LIST = path;
+        all.onMore();
+        TestBackend.idleUntil(() -> rows(page(orders, 0), R.id.enshrine_list).getCount() == 11);
+
+        rows(page(orders, 0), R.id.enshrine_list).getView(0, null, null).findViewById(R.id.item_route_order_cancel).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBackend.idleUntil(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast())
+                && rows(page(orders, 0), R.id.enshrine_list).getCount() == 10);
+
+        // leaving while the list loads: the reply comes after the views are gone
+        Robolectric.buildActivity(OrderActivity.class).setup().pause().stop().destroy();
+        TestBackend.idle();
+    }
+
     private static <T extends Activity> T startWithType(Class<T> screen, int type) {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("type", type)).setup().get();
@@ -225,10 +297,15 @@ public class MemberListsTest {
 
     /** The view of the order fragment on this pager page, once it has one. */
     private static View page(OrderActivity orders, int position) {
+        OrderFragment fragment = fragment(orders, position);
+        return fragment == null ? null : fragment.getView();
+    }
+
+    private static OrderFragment fragment(OrderActivity orders, int position) {
         List<Fragment> fragments = orders.getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments == null ? new ArrayList<Fragment>() : fragments) {
             if (fragment instanceof OrderFragment && fragment.getArguments().getInt("page") == position) {
-                return fragment.getView();
+                return (OrderFragment) fragment;
             }
         }
         return null;

@@ -199,10 +199,10 @@ public class AddContactActivity extends BaseActivity {
             contact[0] = cursor.getString(nameFieldColumnIndex);
             //取得电话号码
             String ContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-            // Numbers live in a separate table keyed by CONTACT_ID, so a second query by the _ID
-            // read above is needed.
+            // Numbers live in a separate table, so a second query is needed. The _ID read above is
+            // a legacy people id, that is a raw contact id, so it is matched against RAW_CONTACT_ID.
             Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
-                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + ContactId, null, null);
+                    ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID + "=?", new String[]{ContactId}, null);
             if (phone != null) {
                 // When the contact has several numbers, only the first is taken.
                 if (phone.moveToFirst()) {

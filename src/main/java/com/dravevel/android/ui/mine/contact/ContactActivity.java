@@ -132,14 +132,18 @@ public class ContactActivity extends BaseActivity implements PullDownView.OnPull
                 holder.setText(R.id.item_contact_phone, contactEntity.getMobile());
 
                 // This masks the middle of the ID. For 18 characters, indices 10–13 are replaced;
-                // for 15 characters, indices 7–10. Any other length sets no text.
+                // for 15 characters, indices 7–10. Any other length shows no text. A recycled row
+                // may come with the view hidden or with another contact's ID, so both are set.
                 if (Utils.isnotNull(contactEntity.getIdcard())) {
+                    holder.setVisible(R.id.item_Contact_idcard, true);
                     if (contactEntity.getIdcard().length() == 15) {
                         String replace = contactEntity.getIdcard().substring(7, 11);
                         holder.setText(R.id.item_Contact_idcard, contactEntity.getIdcard().replace(replace, "****"));
                     } else if (contactEntity.getIdcard().length() == 18) {
                         String replace = contactEntity.getIdcard().substring(10, 14);
                         holder.setText(R.id.item_Contact_idcard, contactEntity.getIdcard().replace(replace, "*********"));
+                    } else {
+                        holder.setText(R.id.item_Contact_idcard, "");
                     }
                 } else {
                     holder.setVisible(R.id.item_Contact_idcard, false);
@@ -197,7 +201,13 @@ public class ContactActivity extends BaseActivity implements PullDownView.OnPull
 
             @Override
             public void onError(Call call, Exception e) {
-
+                // Ends the pull as onResult does; a failed load-more gives its page back.
+                if (page == 1) {
+                    pullContactList.RefreshComplete();
+                } else {
+                    page--;
+                    pullContactList.notifyDidMore();
+                }
             }
 
             @Override
@@ -246,8 +256,9 @@ public class ContactActivity extends BaseActivity implements PullDownView.OnPull
     @Override
     protected void onResume() {
         super.onResume();
-        // This reloads every time the screen becomes visible, including the first start and
-        // returning from AddContactActivity.
+        // This reloads from the first page every time the screen becomes visible, including the
+        // first start and returning from AddContactActivity.
+        page = 1;
         getData();
     }
 

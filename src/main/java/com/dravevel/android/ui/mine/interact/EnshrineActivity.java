@@ -364,8 +364,8 @@ public class EnshrineActivity extends BaseActivity implements PullDownView.OnPul
                     holder.setOnClickListener(R.id.item_enshrine_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // On success the list is reloaded through getData with the current
-                            // page and filter.
+                            // On success the list is reloaded through getData from page 1 with
+                            // the current filter.
                             RequestData.deleteEnshrineThumb(Constant.DELETE_ENSHRINE, enshrineEntity.getId() + "", new RequestService.HttpResponseListener() {
                                 @Override
                                 public void onResult(String result) {
@@ -374,6 +374,7 @@ public class EnshrineActivity extends BaseActivity implements PullDownView.OnPul
                                         JSONObject jsonObject = new JSONObject(result);
                                         if (jsonObject.getInt("code") == 0) {
                                             ShowToast.showText("取消收藏成功！");
+                                            page = 1;
                                             getData();
                                         } else {
                                             ShowToast.showText("取消收藏失败，请稍后重试！");
@@ -419,6 +420,7 @@ public class EnshrineActivity extends BaseActivity implements PullDownView.OnPul
                                         JSONObject jsonObject = new JSONObject(result);
                                         if (jsonObject.getInt("code") == 0) {
                                             ShowToast.showText("取消点赞成功！");
+                                            page = 1;
                                             getData();
                                         } else {
                                             ShowToast.showText("取消点赞失败，请稍后重试！");

@@ -63,8 +63,8 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
      */
     private String status = "";
     /**
-     * Empty until an item is picked in the filter group. A new value only reaches a fragment on
-     * the next page selection.
+     * Empty until an item is picked in the filter group. A new value reloads the current page's
+     * fragment at once and reaches the others on their next page selection.
      */
     private String category = "";
     private String[] orderType = null;
@@ -206,7 +206,11 @@ public class OrderActivity extends BaseActivity implements RadioGroup.OnCheckedC
                 String item = rb.getTag().toString().trim();
                 String content = rb.getText().toString().trim();
                 titleOrder.setText(content);
-                category = item;
+                // Opening the group checks the current button again: only a new category reloads.
+                if (!item.equals(category)) {
+                    category = item;
+                    onPageSelected(viewpagerOrder.getCurrentItem());
+                }
             }
         }
     };

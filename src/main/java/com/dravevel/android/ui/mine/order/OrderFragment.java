@@ -167,7 +167,8 @@ public class OrderFragment extends Fragment implements PullDownView.OnPullDownLi
 
                 // Button visibility by status. View is shown in every branch. Buy and cancel only
                 // for awaiting payment. Refund only for awaiting use and partial refund. Rebuy
-                // only for refunded. Comment is hidden in every branch.
+                // only for refunded. Comment is hidden in every branch. Any other status (e.g.
+                // cancelled) shows view only, so a recycled row keeps no other row's buttons.
                 if ("待付款".equals(orderEntity.getOrderStatus())) {
                     holder.setVisible(R.id.item_route_order_view, true);
                     holder.setVisible(R.id.item_route_order_rebuy, false);
@@ -202,6 +203,13 @@ public class OrderFragment extends Fragment implements PullDownView.OnPullDownLi
                     holder.setVisible(R.id.item_route_order_buy, false);
                     holder.setVisible(R.id.item_route_order_cancel, false);
                     holder.setVisible(R.id.item_route_order_back, true);
+                    holder.setVisible(R.id.item_route_order_comment, false);
+                } else {
+                    holder.setVisible(R.id.item_route_order_view, true);
+                    holder.setVisible(R.id.item_route_order_rebuy, false);
+                    holder.setVisible(R.id.item_route_order_buy, false);
+                    holder.setVisible(R.id.item_route_order_cancel, false);
+                    holder.setVisible(R.id.item_route_order_back, false);
                     holder.setVisible(R.id.item_route_order_comment, false);
                 }
 
@@ -281,8 +289,8 @@ public class OrderFragment extends Fragment implements PullDownView.OnPullDownLi
                                                 JSONObject jsonObject = new JSONObject(result);
                                                 if (jsonObject.getInt("code") == 0) {
                                                     ShowToast.showText("订单取消成功");
-                                                    // Reloads with the current filter and the current
-                                                    // page number.
+                                                    // Reloads with the current filter from page 1.
+                                                    page = 1;
                                                     getData(status, category);
                                                 } else {
                                                     ShowToast.showText(jsonObject.getString("message"));
@@ -357,6 +365,8 @@ public class OrderFragment extends Fragment implements PullDownView.OnPullDownLi
      */
     public void getData(String status, String category) {
         loading();
+        // A new category starts the list again from page 1.
+        if (!category.equals(this.category)) page = 1;
         this.status = status;
         this.category = category;
 
@@ -364,6 +374,8 @@ public class OrderFragment extends Fragment implements PullDownView.OnPullDownLi
             @Override
             public void onResult(String result) {
                 Log.e(result);
+                // The views are unbound once the fragment's view is destroyed (onDestroyView).
+                if (enshrineList == null) return;
                 // The animator's first child shows the list. Child 1 is shown when a response is
                 // not code 0, has an empty "datas" array, or cannot be parsed.
                 animatorEnshrine.setDisplayedChild(0);
@@ -407,8 +419,13 @@ public class OrderFragment extends Fragment implements PullDownView.OnPullDownLi
 
             @Override
             public void onError(Call call, Exception e) {
-                // Errors are only logged. The displayed child and the list stay as they were.
+                // The displayed child and the list stay as they were. A failed load-more gives its
+                // page back and ends the footer's loading state.
                 Log.e(e.toString());
+                if (page > 1) {
+                    page--;
+                    if (enshrineList != null) enshrineList.notifyDidMore();
+                }
             }
 
             @Override
@@ -416,7 +433,7 @@ public class OrderFragment extends Fragment implements PullDownView.OnPullDownLi
                 // Runs after both onResult and onError. It closes the dialog and ends the
                 // pull-down state either way.
                 dismiss();
-                enshrineList.RefreshComplete();
+                if (enshrineList != null) enshrineList.RefreshComplete();
             }
         });
     }
