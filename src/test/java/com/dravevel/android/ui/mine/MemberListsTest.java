@@ -29,6 +29,7 @@ import com.dravevel.android.ui.mine.order.OrderActivity;
 import com.dravevel.android.ui.mine.order.OrderFragment;
 import com.dravevel.android.view.PullToRefresh.PullDownView;
 import com.dravevel.common.qdl.R;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,13 +98,13 @@ public class MemberListsTest {
         String path = Constant.CONTACT_LIST;
         Constant.CONTACT_LIST = "/api/userInfo/unreachable";
         pull.autoRefresh();
-        TestBackend.idle();
+        settle();
         Constant.CONTACT_LIST = path;
         pull.autoRefresh();
         TestBackend.idleUntil(() -> rows(contacts, R.id.pull_contact_list).getCount() == 3);
         // "加载更多" finds no second page; coming back to the screen reloads from the first
         contacts.onMore();
-        TestBackend.idle();
+        settle();
 
         add = Robolectric.setupActivity(AddContactActivity.class);
         click(add, R.id.tv_title_right);
@@ -143,7 +144,7 @@ public class MemberListsTest {
         assertEquals("我的收藏", text(favourites, R.id.include_title_tv));
         // "加载更多" finds no second page; a cancel then reloads from the first
         favourites.onMore();
-        TestBackend.idle();
+        settle();
         row(favourites, R.id.enshrine_list, 0).findViewById(R.id.item_enshrine_cancel).performClick();
         TestBackend.idleUntil(() -> rows(favourites, R.id.enshrine_list).getCount() == 2);
         assertEquals("取消收藏成功！", ShadowToast.getTextOfLatestToast());
@@ -275,7 +276,7 @@ public class MemberListsTest {
         String path = Constant.ORDER_LIST;
         Constant.ORDER_LIST = "/api/userInfo/unreachable";
         all.onMore();
-        TestBackend.idle();
+        settle();
         Constant.ORDER_LIST = path;
         all.onMore();
         TestBackend.idleUntil(() -> rows(page(orders, 0), R.id.enshrine_list).getCount() == 11);
@@ -284,15 +285,29 @@ public class MemberListsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestBackend.idleUntil(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast())
                 && rows(page(orders, 0), R.id.enshrine_list).getCount() == 10);
+        // from the second page, another category starts again from the first: seven ticket orders
+        all.onMore();
+        TestBackend.idleUntil(() -> rows(page(orders, 0), R.id.enshrine_list).getCount() == 11);
+        click(orders, R.id.title_order);
+        ((RadioButton) ((RadioGroup) orders.findViewById(R.id.rg_order_type)).getChildAt(2)).performClick();
+        TestBackend.idleUntil(() -> rows(page(orders, 0), R.id.enshrine_list).getCount() == 7);
 
-        // leaving while the list loads: the reply comes after the views are gone
-        Robolectric.buildActivity(OrderActivity.class).setup().pause().stop().destroy();
-        TestBackend.idle();
+        // leaving while the list reloads: the reply comes after the views are gone
+        ActivityController<OrderActivity> leaving = Robolectric.buildActivity(OrderActivity.class).setup();
+        fragment(leaving.get(), 0).onRefresh();
+        leaving.pause().stop().destroy();
+        settle();
     }
 
     private static <T extends Activity> T startWithType(Class<T> screen, int type) {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("type", type)).setup().get();
+    }
+
+    /** Waits until no request is on its way, then lets the replies arrive. */
+    private static void settle() {
+        TestBackend.idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        TestBackend.idle();
     }
 
     /** The view of the order fragment on this pager page, once it has one. */
