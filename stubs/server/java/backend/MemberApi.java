@@ -75,7 +75,7 @@ final class MemberApi {
         if (p.equals("/api/enshrine/getEnshrineType")) return enshrineTypes(b, m);
         if (p.equals("/api/enshrine/getEnshrineByAccount")) return enshrines(b, r, m);
         if (p.equals("/api/enshrine/deleteEnshrineId")) return delete(b, "enshrines", m, r.p("id"), null, "收藏");
-        if (p.equals("/api/thumb/getThumbByAccount")) return paged(own(b, "thumbs", m), r, 10);
+        if (p.equals("/api/thumb/getThumbByAccount")) return thumbs(b, r, m);
         if (p.equals("/api/thumb/saveThumb")) return saveThumb(b, r, m);
         if (p.equals("/api/thumb/deleteThumbById")) return delete(b, "thumbs", m, r.p("id"), "activity", "点赞");
         if (p.equals("/api/comment/getCommentByAccount")) return comments(b, r, m);
@@ -390,6 +390,18 @@ final class MemberApi {
         if (hit == null) return reply(1, what + "不存在");
         for (Iterator<com.google.gson.JsonElement> it = arr.iterator(); it.hasNext(); ) if (it.next() == hit) it.remove();
         return reply(0, "已取消" + what);
+    }
+
+    /** The member's likes, each with the liked item's picture. */
+    private static JsonObject thumbs(BackendServer b, Req r, JsonObject m) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject t : own(b, "thumbs", m)) {
+            JsonObject it = b.item(s(t, "sourceType"), s(t, "reId"));
+            JsonObject v = t.deepCopy();
+            v.addProperty("image", it == null ? "" : itemImage(it));
+            out.add(v);
+        }
+        return paged(out, r, 10);
     }
 
     private static JsonObject saveThumb(BackendServer b, Req r, JsonObject m) {

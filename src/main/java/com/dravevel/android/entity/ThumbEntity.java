@@ -9,6 +9,7 @@ public class ThumbEntity {
     private String target;
     private String time;
     private String content;
+    private String image;
 
     public String getId() {
         return id;
@@ -24,5 +25,9 @@ public class ThumbEntity {
 
     public String getContent() {
         return content;
+    }
+
+    public String getImage() {
+        return image;
     }
 }

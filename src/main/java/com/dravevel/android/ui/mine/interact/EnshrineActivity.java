@@ -407,7 +407,7 @@ public class EnshrineActivity extends BaseActivity implements PullDownView.OnPul
                     holder.setText(R.id.item_thumb_name, thumbEntity.getTarget());
                     holder.setText(R.id.item_thumb_time, thumbEntity.getTime());
                     holder.setText(R.id.item_thumb_content, thumbEntity.getContent());
-                    Glide.with(EnshrineActivity.this).load(Integer.valueOf(thumbEntity.getId())).error(R.mipmap.banner_default)
+                    Glide.with(EnshrineActivity.this).load(thumbEntity.getImage()).error(R.mipmap.banner_default)
                             .placeholder(R.mipmap.banner_default).into((ImageView) holder.getView(R.id.item_thumb_img));
                     holder.setOnClickListener(R.id.item_thumb_cancel, new View.OnClickListener() {
                         @Override
