@@ -28,6 +28,7 @@ import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,10 +126,12 @@ public class AccountScreensTest {
         assertEquals("", SpFile.getString("pwd"));
         ActivityController<TabMineActivity> tab = Robolectric.buildActivity(TabMineActivity.class).setup();
         assertEquals(member.get("name").getAsString(), text(tab.get(), R.id.tab_mine_login));
-        // signed out, the tab shows the sign-in entry again
-        SpFile.clearData();
+        // signed out (no member id), the tab shows the sign-in entry again
+        SpFile.putString("id", "");
         tab.pause().resume();
         assertEquals("登录/注册", text(tab.get(), R.id.tab_mine_login));
+        TestBackend.idleUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        TestBackend.idle();
     }
 
     @Test
