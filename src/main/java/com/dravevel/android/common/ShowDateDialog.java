@@ -2,7 +2,6 @@ package com.dravevel.android.common;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -27,7 +26,7 @@ public class ShowDateDialog {
     private static CalendarPickerView calendar;
 
     public static void showDateDialog(Context context, final dateCallBack callBack) {
-        if (null == dialog || ((ContextWrapper) dialog.getContext()).getBaseContext() != context) {
+        if (!ShowDialog.isBuiltOn(dialog, context)) {
             dialog = new AlertDialog.Builder(context).create();
         }
         // Shown before the content view is set, because AlertDialog installs its own layout when

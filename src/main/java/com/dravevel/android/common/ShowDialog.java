@@ -2,6 +2,7 @@ package com.dravevel.android.common;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -51,6 +52,14 @@ public class ShowDialog {
         };
         builder.setView(layout);
         return builder;
+    }
+
+    /**
+     * Whether dialog exists and was built on context. An AlertDialog wraps the Context it is built
+     * with in a theme wrapper, so the wrapper's base is compared.
+     */
+    public static boolean isBuiltOn(AlertDialog dialog, Context context) {
+        return dialog != null && ((ContextWrapper) dialog.getContext()).getBaseContext() == context;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.dravevel.android.common;
 
 import android.app.AlertDialog;
-import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -20,7 +19,7 @@ public class ShowExitDialog {
      * one dialog.
      */
     public static void ExitDialog() {
-        if (dialog == null || ((ContextWrapper) dialog.getContext()).getBaseContext() != IApplication.mActivity) {
+        if (!ShowDialog.isBuiltOn(dialog, IApplication.mActivity)) {
             builder = new AlertDialog.Builder(IApplication.mActivity);
             builder.setMessage("登录已失效，请重新登录");
             builder.setTitle("温馨提示");

@@ -2,7 +2,6 @@ package com.dravevel.android.common;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -50,7 +49,7 @@ public class ShowHotelDialog {
     private static String priceContent="不限";
     private static String levelContent="不限";
     public static void showHotelDialog(Context context,final HotelCallBack callBack){
-        if (null == dialog || ((ContextWrapper) dialog.getContext()).getBaseContext() != context) {
+        if (!ShowDialog.isBuiltOn(dialog, context)) {
             dialog = new AlertDialog.Builder(context).create();
             // Shown before the content view is set, because AlertDialog installs its own layout
             // when first shown and would replace ours.

@@ -2,7 +2,6 @@ package com.dravevel.android.http;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContextWrapper;
 
 import com.dravevel.android.base.IApplication;
 import com.dravevel.android.common.Constant;
@@ -225,7 +224,7 @@ public class RequestData {
         // Built on the current activity and reused while that activity stays current; another
         // screen gets a new one. Nothing in this class dismisses it, so the callback passed in
         // has to.
-        if (alertDialog==null || ((ContextWrapper) alertDialog.getContext()).getBaseContext() != IApplication.mActivity){
+        if (!ShowDialog.isBuiltOn(alertDialog, IApplication.mActivity)){
             alertDialog = ShowDialog.getDialog(IApplication.mActivity, "数据加载中~").create();
         }
         alertDialog.show();
@@ -261,7 +260,7 @@ public class RequestData {
                                     String limitPage, String page, String sort, String sortScore, String bedtype,
                                     String breakfast, String resourceLevel, String specialService,String distance, Callback.CacheCallback<String> callback) {
         content(Constant.HOTEL_LIST);
-        if (alertDialog == null || ((ContextWrapper) alertDialog.getContext()).getBaseContext() != IApplication.mActivity) {
+        if (!ShowDialog.isBuiltOn(alertDialog, IApplication.mActivity)) {
             alertDialog = ShowDialog.getDialog(IApplication.mActivity, "数据加载中~").create();
         }
         alertDialog.show();
@@ -456,7 +455,7 @@ public class RequestData {
      */
     public static void getNewsList(String page,String tag,String recommend,String sortBy,String sortType,String channelCode,String limitPage,String viewCount,Callback.CacheCallback<String> callback){
         content(Constant.NEWS_LIST);
-        if (alertDialog==null || ((ContextWrapper) alertDialog.getContext()).getBaseContext() != IApplication.mActivity){
+        if (!ShowDialog.isBuiltOn(alertDialog, IApplication.mActivity)){
             alertDialog=ShowDialog.getDialog(IApplication.mActivity,"数据加载中~").create();
         }
         alertDialog.show();
@@ -492,7 +491,7 @@ public class RequestData {
     public static void getLintThemeType(Callback.CacheCallback<String> callback){
         // Shows the loading dialog and sends only the common fields from content().
         content(Constant.LINE_TYPE);
-        if (alertDialog==null || ((ContextWrapper) alertDialog.getContext()).getBaseContext() != IApplication.mActivity){
+        if (!ShowDialog.isBuiltOn(alertDialog, IApplication.mActivity)){
             alertDialog=ShowDialog.getDialog(IApplication.mActivity,"数据加载中~").create();
         }
         alertDialog.show();
