@@ -108,6 +108,13 @@ public class SplashActivity extends BaseActivity {
         handler.sendEmptyMessageDelayed(1, 1000);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The countdown waits while the screen is away; onResume starts it again.
+        handler.removeMessages(1);
+    }
+
 
     @OnClick(R.id.splash_tv_time)
     public void onClick() {

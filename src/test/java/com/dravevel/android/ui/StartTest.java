@@ -56,6 +56,11 @@ public class StartTest {
             // leaving and coming back keeps one tick a second
             controller.pause().resume();
         }
+        // away from the screen the countdown waits, and goes on once it is back
+        controller.pause();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        controller.resume();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(TabMainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

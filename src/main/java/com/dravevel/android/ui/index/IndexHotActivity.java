@@ -202,6 +202,8 @@ public class IndexHotActivity extends BaseActivity implements PullDownView.OnPul
 
                 } catch (Exception e) {
                     Log.e(e.toString());
+                    // Page 1 may have been cleared above: the list shows what is left.
+                    commonAdapter.notifyDataSetChanged();
                     indexHotPullList.RefreshComplete();
                     indexHotPullList.notifyDidMore();
                 }
@@ -266,6 +268,8 @@ public class IndexHotActivity extends BaseActivity implements PullDownView.OnPul
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // Page 1 may have been cleared above: the list shows what is left.
+                    commonAdapter.notifyDataSetChanged();
                     indexHotPullList.RefreshComplete();
                     indexHotPullList.notifyDidMore();
                 }
