@@ -40,8 +40,8 @@ final class by
   {
     try
     {
-      // 0 is ServiceState.STATE_IN_SERVICE; the operator code is read only in that state.
-      if (state.getState() == 0)
+      // The operator code is read only in service.
+      if (state.getState() == ServiceState.STATE_IN_SERVICE)
       {
         this.a.k = true;
         // If either part fails to parse, the catch leaves o and p unchanged while k is already
