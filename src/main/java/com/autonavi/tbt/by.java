@@ -12,11 +12,11 @@ import android.telephony.SignalStrength;
 final class by
   extends PhoneStateListener
 {
-  private bw a;
+  private bw owner;
   
   private by(bw owner)
   {
-    this.a = owner;
+    this.owner = owner;
   }
   
   by(bw owner, byte marker)
@@ -28,8 +28,8 @@ final class by
   {
     try
     {
-      this.a.t = System.currentTimeMillis();
-      this.a.x = location;
+      this.owner.t = System.currentTimeMillis();
+      this.owner.x = location;
       // Skipped whenever an earlier step throws.
       super.onCellLocationChanged(location);
     }
@@ -43,16 +43,16 @@ final class by
       // The operator code is read only in service.
       if (state.getState() == ServiceState.STATE_IN_SERVICE)
       {
-        this.a.k = true;
+        this.owner.k = true;
         // If either part fails to parse, the catch leaves o and p unchanged while k is already
         // true.
-        String[] operatorParts = bw.access$5700(this.a.b);
-        this.a.o = Integer.parseInt(operatorParts[0]);
-        this.a.p = Integer.parseInt(operatorParts[1]);
+        String[] operatorParts = bw.access$5700(this.owner.b);
+        this.owner.o = Integer.parseInt(operatorParts[0]);
+        this.owner.p = Integer.parseInt(operatorParts[1]);
       }
       else
       {
-        this.a.k = false;
+        this.owner.k = false;
       }
       super.onServiceStateChanged(state);
     }
@@ -63,22 +63,22 @@ final class by
   {
     try
     {
-      if (this.a.i)
+      if (this.owner.i)
       {
-        this.a.j = strength.getCdmaDbm();
+        this.owner.j = strength.getCdmaDbm();
       }
       else
       {
-        this.a.j = strength.getGsmSignalStrength();
+        this.owner.j = strength.getGsmSignalStrength();
         // 99 means unknown, otherwise convert ASU to dBm
-        if (this.a.j == 99)
+        if (this.owner.j == 99)
         {
-          this.a.j = -1;
+          this.owner.j = -1;
         }
         else
         {
           // ASU to dBm: 31 gives -51, and 0 gives -113.
-          this.a.j = this.a.j * 2 - 113;
+          this.owner.j = this.owner.j * 2 - 113;
         }
       }
       super.onSignalStrengthsChanged(strength);

@@ -3,11 +3,11 @@ package com.autonavi.tbt;
 public final class ch
   extends Thread
 {
-  private bk a;
+  private bk owner;
   
   ch(bk owner)
   {
-    this.a = owner;
+    this.owner = owner;
   }
   
   /**
@@ -18,12 +18,12 @@ public final class ch
   {
     try
     {
-      while (this.a.k)
+      while (this.owner.k)
       {
-        bk.access$5500(this.a, this.a.D, 1, System.currentTimeMillis());
+        bk.access$5500(this.owner, this.owner.D, 1, System.currentTimeMillis());
         try
         {
-          Thread.sleep(this.a.p);
+          Thread.sleep(this.owner.p);
         }
         catch (Exception e) {}
       }
