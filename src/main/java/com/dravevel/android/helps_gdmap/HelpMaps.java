@@ -53,7 +53,7 @@ public class HelpMaps {
                 if (isb) {
                     switch (msg.what) {
                         // 定位完成
-                        case 963:
+                        case ALocation.LOCATION_SUCCESS:
                             AMapLocation location = (AMapLocation) msg.obj;
                             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                             Log.e("返回定位信息!!!!!!!");
@@ -74,7 +74,7 @@ public class HelpMaps {
                                 fun.success(result);
                             }
                             break;
-                        case -963:
+                        case ALocation.LOCATION_OUT_OF_AREA:
                             Log.e("定位没有在指定的范围内！");
                             break;
                         default:
