@@ -49,8 +49,6 @@ public class HelpMaps {
 
             @Override
             public void handleMessage(Message msg) {
-                boolean isb = true;
-                if (isb) {
                     switch (msg.what) {
                         // 定位完成
                         case ALocation.LOCATION_SUCCESS:
@@ -80,7 +78,6 @@ public class HelpMaps {
                         default:
                             break;
                     }
-                }
                 super.handleMessage(msg);
             }
         });
@@ -91,8 +88,7 @@ public class HelpMaps {
      * without a comma or with non-numeric parts throws.
      */
     public static LatLng getLatLngbyString(String str) {
-        LatLng latLng = new LatLng(Double.parseDouble(str.split(",")[0]), Double.parseDouble(str.split(",")[1]));
-        return latLng;
+        return new LatLng(Double.parseDouble(str.split(",")[0]), Double.parseDouble(str.split(",")[1]));
     }
 
     /**
@@ -100,8 +96,7 @@ public class HelpMaps {
      * IApplication.mActivity's resources.
      */
     public static BitmapDescriptor getMarkerPic(int picid) {
-        BitmapDescriptor defaultMarker = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(IApplication.mActivity.getResources(), picid));
-        return defaultMarker;
+        return BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(IApplication.mActivity.getResources(), picid));
     }
 
     /**
