@@ -190,7 +190,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, M
         mWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
         //这个方法获取触摸屏幕的焦点，让WebView能够更好的获取点击的焦点
         mWebView.requestFocusFromTouch();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
             mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
@@ -319,7 +319,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, M
     public void setwebinfo2() {
         mWebView.getSettings().setDefaultTextEncodingName("utf-8");
         mWebView.getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
             mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
