@@ -477,11 +477,10 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, M
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = cursor.getString(columnIndex);
             cursor.close();
-            Uri[] s = {selectedImage};
             if (state_imageload == 0) {
                 mUploadMsg.onReceiveValue(selectedImage);
             } else if (state_imageload == 1) {
-                mUploadMsg5.onReceiveValue(s);
+                mUploadMsg5.onReceiveValue(new Uri[]{selectedImage});
             }
         } else if (requestCode == 100) {
             // 取消选择也要回调空值，网页的文件选择框才能再次使用
