@@ -88,13 +88,13 @@ public class RequestService {
      * @param hashMap   请求参数
      */
     public void get(String url, HashMap<String, String> hashMap) {
-        GetBuilder postFormBuilder = OkHttpUtils.get().url(url);
+        GetBuilder getBuilder = OkHttpUtils.get().url(url);
         Iterator iterator = hashMap.keySet().iterator();
         while (iterator.hasNext()) {
             String key = iterator.next().toString();
-            postFormBuilder.addParams(key, hashMap.get(key));
+            getBuilder.addParams(key, hashMap.get(key));
         }
-        postFormBuilder.build()
+        getBuilder.build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
