@@ -54,8 +54,7 @@ public class RequestService {
                                 // A body that is not JSON, or has no integer "code", is only
                                 // printed and never reaches onResult.
                                 JSONObject jsonObject = new JSONObject(response);
-                                int code;
-                                code = jsonObject.getInt("code");
+                                int code = jsonObject.getInt("code");
                                 // Code 2 shows the re-login dialog, but unlike get() the response
                                 // is still passed to onResult afterwards.
                                 if (code == 2) {
@@ -108,8 +107,7 @@ public class RequestService {
                         if (httpResponseListener != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
-                                int code;
-                                code = jsonObject.getInt("code");
+                                int code = jsonObject.getInt("code");
                                 // Here code 2 only shows the re-login dialog and onResult is
                                 // skipped; callers of get() never see that response.
                                 if (code == 2) {
