@@ -47,9 +47,9 @@ public class CommonShare {
      * is malformed, the download throws an IOException or the content is no image, no message is
      * posted and nothing is sent.
      */
-    public static void shareWechat(String title, final String content, final String img, String url, int t) {
+    public static void shareWechat(String title, final String content, final String img, String url, int scene) {
 
-        type = t;
+        type = scene;
         iwxapi = WXAPIFactory.createWXAPI(IApplication.mActivity, IApplication.getPropertiesValue("WECHAT_APPID"), true);
         iwxapi.registerApp(IApplication.getPropertiesValue("WECHAT_APPID"));
         WXWebpageObject webpage = new WXWebpageObject();
