@@ -247,7 +247,6 @@ public class CommonWindow {
         contentView = LayoutInflater.from(IApplication.mActivity).inflate(R.layout.include_hotel_filter, null, false);
         locationWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, Utils.dip2px(IApplication.mActivity, 200), true);
         breakfast = IApplication.mActivity.getResources().getStringArray(R.array.hotel_breakfast);
-        breakfast = IApplication.mActivity.getResources().getStringArray(R.array.hotel_breakfast);
         bedType = IApplication.mActivity.getResources().getStringArray(R.array.hotel_bed_type);
 
         locationWindow.setBackgroundDrawable(new ColorDrawable(0x000000));
