@@ -17,9 +17,9 @@ public class ResourceAdapter {
      * Builds a list adapter for scenic entries in which every row uses item_list_scenic.
      */
     public static MultiItemCommonAdapter getSceneryAdapter(LatLng mlocation, final String type, Activity mActivity, List<ScenicEntity> scenerys) {
-        MultiItemCommonAdapter multiItemCommonAdapter = new MultiItemCommonAdapter<ScenicEntity>(mActivity, scenerys, new MultiItemTypeSupport<ScenicEntity>() {
+        return new MultiItemCommonAdapter<ScenicEntity>(mActivity, scenerys, new MultiItemTypeSupport<ScenicEntity>() {
             @Override
-            public int getLayoutId(int position, ScenicEntity scenerys) {
+            public int getLayoutId(int position, ScenicEntity scenery) {
                 return R.layout.item_list_scenic;
             }
 
@@ -30,13 +30,13 @@ public class ResourceAdapter {
             }
 
             @Override
-            public int getItemViewType(int postion, ScenicEntity scenerys) {
+            public int getItemViewType(int postion, ScenicEntity scenery) {
                 // Must stay within 0 to getViewTypeCount() - 1, the range list views accept.
                 return 1;
             }
         }) {
             @Override
-            public void convert(ViewHolder holder, ScenicEntity scenerys) {
+            public void convert(ViewHolder holder, ScenicEntity scenery) {
                 // Binding runs only for rows that use item_list_scenic.
                 if (holder.getLayoutId() == R.layout.item_list_scenic) {
 
@@ -44,9 +44,6 @@ public class ResourceAdapter {
 
             }
         };
-
-
-        return multiItemCommonAdapter;
     }
 
 
