@@ -1,7 +1,7 @@
 /*
  * Stand-in for the class bk of the AMap navigation SDK (package com.autonavi.tbt), whose jar no
- * registry serves. Only the fields and the accessor that ch.java, the timer thread kept in the
- * source tree, uses. Without the navigation engine there is nothing to run on each tick.
+ * registry serves. Only the fields and the accessor that ch.java, the timer thread, uses. Without
+ * the navigation engine there is nothing to run on each tick.
  */
 package com.autonavi.tbt;
 

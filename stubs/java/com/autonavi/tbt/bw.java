@@ -1,7 +1,7 @@
 /*
  * Stand-in for the class bw of the AMap navigation SDK (package com.autonavi.tbt), whose jar no
- * registry serves. Only the fields and the accessor that by.java, the cell-state listener kept in
- * the source tree, reads and writes.
+ * registry serves. Only the fields and the accessor that by.java, the cell-state listener, reads
+ * and writes.
  */
 package com.autonavi.tbt;
 
