@@ -209,7 +209,7 @@ public class NearListActivity extends BaseActivity {
         selfLatLng = new LatLng(Double.valueOf(SpFile.getString("lastLat")), Double.valueOf(SpFile.getString("lastLng")));
         // calculateLineDistance returns metres, so dividing by 1000 gives kilometres, e.g. 42000 m
         // becomes 42 km. Anything over 35 km asks whether to switch to the configured city.
-        checkDistance = (float) (AMapUtils.calculateLineDistance(selfLatLng, commonLatLng) / 1000.0f);
+        checkDistance = AMapUtils.calculateLineDistance(selfLatLng, commonLatLng) / 1000.0f;
         latitude = Double.valueOf(SpFile.getString("lastLat"));
         longitude = Double.valueOf(SpFile.getString("lastLng"));
         if (checkDistance > 35) {
@@ -326,7 +326,6 @@ public class NearListActivity extends BaseActivity {
     public void getData(final int sType) {
         //这里判断是否下拉刷新(true表示是)
         int resourcePage = pageList.get(sType);
-        final int finalSType = sType;
         if (isRefresh) {
             //这里表示刷新操作,将集合清空,页码恢复为1
             resourcePage = 1;
@@ -341,11 +340,11 @@ public class NearListActivity extends BaseActivity {
             pageList.put(sType, resourcePage);
         }
         // The server type code is the tab index plus one, e.g. tab 0 (景区) is sent as "1".
-        final int finalSType1 = sType + 1;
+        final int typeCode = sType + 1;
         // The dialog shown here is dismissed in onFinished, which runs however the request ends.
         loading();
         //这里必须传入页码,默认为1
-        RequestData.getNearList("" + finalSType1, distance, "" + longitude, "" + latitude, resourcePage + "",
+        RequestData.getNearList("" + typeCode, distance, "" + longitude, "" + latitude, resourcePage + "",
                 limitPage + "", new Callback.CacheCallback<String>() {
                     @Override
                     public boolean onCache(String s) {
@@ -370,15 +369,15 @@ public class NearListActivity extends BaseActivity {
                                     // object.
                                     if (Utils.isnotNull(jsonObject.optJSONObject("page"))) {
                                         JSONObject pageJSON = jsonObject.getJSONObject("page");
-                                        totalPage.put(finalSType, pageJSON.getInt("totalPage"));
+                                        totalPage.put(sType, pageJSON.getInt("totalPage"));
                                     }
                                     for (int i = 0; i < array.length(); i++) {
                                         Gson gson = new Gson();
                                         final NearResource nearResource = gson.fromJson(array.getString(i), NearResource.class);
-                                        resourceList.get(finalSType).add(nearResource);
+                                        resourceList.get(sType).add(nearResource);
                                     }
 //如果是资源是景区
-                                    CommonAdapter<NearResource> resourceAdapter = new CommonAdapter<NearResource>(NearListActivity.this, resourceList.get(finalSType), R.layout.item_list_scenic) {
+                                    CommonAdapter<NearResource> resourceAdapter = new CommonAdapter<NearResource>(NearListActivity.this, resourceList.get(sType), R.layout.item_list_scenic) {
                                         @Override
                                         public void convert(ViewHolder holder, NearResource resource) {
                                             // All types share item_list_scenic. Each branch fills
@@ -447,17 +446,17 @@ public class NearListActivity extends BaseActivity {
                                     };
                                     // A later page only notifies the tab's adapter, so the list keeps its
                                     // scroll position.
-                                    if (adapterMap.get(finalSType) == null) {
-                                        adapterMap.put(finalSType, resourceAdapter);
-                                        listViewMap.get(finalSType).setAdapter(resourceAdapter);
+                                    if (adapterMap.get(sType) == null) {
+                                        adapterMap.put(sType, resourceAdapter);
+                                        listViewMap.get(sType).setAdapter(resourceAdapter);
                                     } else {
-                                        adapterMap.get(finalSType).notifyDataSetChanged();
+                                        adapterMap.get(sType).notifyDataSetChanged();
                                     }
                                     //根据页码隐藏尾部提示信息
-                                    if (pageList.get(finalSType) >= totalPage.get(finalSType)) {
-                                        pullViewMap.get(finalSType).setHideFooter();
+                                    if (pageList.get(sType) >= totalPage.get(sType)) {
+                                        pullViewMap.get(sType).setHideFooter();
                                     } else {
-                                        pullViewMap.get(finalSType).setShowFooter();
+                                        pullViewMap.get(sType).setShowFooter();
                                     }
                                 }
                             } else {
@@ -472,8 +471,8 @@ public class NearListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable, boolean b) {
                         // A failed later page is asked for again by the next load-more.
-                        if (pageList.get(finalSType) > 1) {
-                            pageList.put(finalSType, pageList.get(finalSType) - 1);
+                        if (pageList.get(sType) > 1) {
+                            pageList.put(sType, pageList.get(sType) - 1);
                         }
                     }
 
@@ -487,8 +486,8 @@ public class NearListActivity extends BaseActivity {
                     public void onFinished() {
                         ShowDialog.hideLoadingDialog();
                         dismiss();
-                        pullViewMap.get(finalSType).RefreshComplete();
-                        pullViewMap.get(finalSType).notifyDidMore();
+                        pullViewMap.get(sType).RefreshComplete();
+                        pullViewMap.get(sType).notifyDidMore();
                     }
                 }
         );
@@ -533,8 +532,7 @@ public class NearListActivity extends BaseActivity {
             if (rb == null) {
                 return;
             }
-            String item = rb.getTag().toString().trim();
-            distance = item;
+            distance = rb.getTag().toString().trim();
 
             isRefresh = true;
             getData(currentPosition);

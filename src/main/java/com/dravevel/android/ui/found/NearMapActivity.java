@@ -243,23 +243,23 @@ public class NearMapActivity extends BaseActivity implements AMap.OnMarkerClickL
                     // after this tap.
                     ctvFilterTemp.setSelected(!ctvFilterTemp.isSelected());
                     //从map里面拿之前存储的数据,点击列表消失
-                    int temp = Integer.parseInt(ctvFilterTemp.getTag() + "");
+                    int typeIndex = Integer.parseInt(ctvFilterTemp.getTag() + "");
 
                     // A selected tab draws its cached list if there is one and only goes to the
                     // network when the list is empty; deselecting removes its markers but keeps
                     // the cached list for the next selection.
                     if (ctvFilterTemp.isSelected()) {
                         //判断 数据是否为空
-                        if (resourceList.get(temp).size() < 1) {
+                        if (resourceList.get(typeIndex).size() < 1) {
                             //如果为空 请求 然后add
-                            getData(temp);
+                            getData(typeIndex);
                         } else {
                             //如果存在有数据，直接addMarker
-                            addMarkerToMap(resourceList.get(temp));
+                            addMarkerToMap(resourceList.get(typeIndex));
                         }
                     } else {
                         // 根据下标 将 列表数据消失（根据类型索引消失）
-                        String type = temp == 0 ? SCENERY : (temp == 1 ? HOTEL : (temp == 2 ? DINING : (temp == 3 ? SHOPPING : RECREATION)));
+                        String type = typeIndex == 0 ? SCENERY : (typeIndex == 1 ? HOTEL : (typeIndex == 2 ? DINING : (typeIndex == 3 ? SHOPPING : RECREATION)));
                         clearMarkers(type);
                     }
                 }
@@ -506,7 +506,6 @@ public class NearMapActivity extends BaseActivity implements AMap.OnMarkerClickL
      * @param sType 类型
      */
     public void getData(final int sType) {
-        final int finalSType = sType;
         loading();
         // The server type is the tab index plus one, so tab 2 (餐馆) is sent as "3". Page 1 with 10
         // items is always requested.
@@ -538,10 +537,10 @@ public class NearMapActivity extends BaseActivity implements AMap.OnMarkerClickL
                                 NearResource nearResource = gson.fromJson(jsonArray.getString(i), NearResource.class);
                                 // Results are appended to the tab's cached list, and the full list
                                 // is then drawn again.
-                                resourceList.get(finalSType).add(nearResource);
+                                resourceList.get(sType).add(nearResource);
                             }
                             //for循环完结增加Marker
-                            addMarkerToMap(resourceList.get(finalSType));
+                            addMarkerToMap(resourceList.get(sType));
 
                         }
                     } else {
