@@ -78,8 +78,8 @@ public class RobotAdapter {
 
                 }) {
             @Override
-            public void convert(ViewHolder holder, final Object did) {
-                final Robot mRobot = (Robot) did;
+            public void convert(ViewHolder holder, final Object item) {
+                final Robot mRobot = (Robot) item;
                 switch (holder.getLayoutId()) {
                     case R.layout.item_robot_me:
                         // The user's avatar comes from the stored "img" value, not from the

@@ -578,7 +578,7 @@ public class RobotActivity extends BaseActivity
     }
 
     @Override
-    public void onGetVoiceRecordState(TextSenderState errorCode) {
+    public void onGetVoiceRecordState(TextSenderState state) {
 
     }
 
