@@ -1,20 +1,9 @@
 package com.dravevel.android.robot.ui;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.RadioGroup;
-import android.widget.ScrollView;
 
 import butterknife.ButterKnife;
 
-import com.dravevel.android.robot.view.cloud.ui.TagCloudView;
-import com.dravevel.android.view.AlwaysMarqueeTextView;
-import com.dravevel.android.view.CenterCheckBox;
 import com.dravevel.common.qdl.R;
 
 public class RobotActivity$$ViewBinder<T extends RobotActivity> implements ButterKnife.ViewBinder<T> {
@@ -27,37 +16,37 @@ public class RobotActivity$$ViewBinder<T extends RobotActivity> implements Butte
     // findRequiredView fails rather than returning null, so every bound field is non-null after
     // bind.
     view = finder.findRequiredView(source, R.id.iv_robot_bg, "field 'ivRobotBg'");
-    target.ivRobotBg = (ImageView) finder.castView(view, R.id.iv_robot_bg, "field 'ivRobotBg'");
+    target.ivRobotBg = finder.castView(view, R.id.iv_robot_bg, "field 'ivRobotBg'");
     view = finder.findRequiredView(source, R.id.lv_robot_chat, "field 'lvRobotChat'");
-    target.lvRobotChat = (ListView) finder.castView(view, R.id.lv_robot_chat, "field 'lvRobotChat'");
+    target.lvRobotChat = finder.castView(view, R.id.lv_robot_chat, "field 'lvRobotChat'");
     view = finder.findRequiredView(source, R.id.lv_robot_skill, "field 'lvRobotSkill'");
-    target.lvRobotSkill = (ListView) finder.castView(view, R.id.lv_robot_skill, "field 'lvRobotSkill'");
+    target.lvRobotSkill = finder.castView(view, R.id.lv_robot_skill, "field 'lvRobotSkill'");
     view = finder.findRequiredView(source, R.id.rg_robot_tags, "field 'rgRobotTags'");
-    target.rgRobotTags = (RadioGroup) finder.castView(view, R.id.rg_robot_tags, "field 'rgRobotTags'");
+    target.rgRobotTags = finder.castView(view, R.id.rg_robot_tags, "field 'rgRobotTags'");
     view = finder.findRequiredView(source, R.id.fl_robot_skill, "field 'flRobotSkill'");
-    target.flRobotSkill = (FrameLayout) finder.castView(view, R.id.fl_robot_skill, "field 'flRobotSkill'");
+    target.flRobotSkill = finder.castView(view, R.id.fl_robot_skill, "field 'flRobotSkill'");
     view = finder.findRequiredView(source, R.id.ib_robot_input_cancel, "field 'ibRobotInputCancel'");
-    target.ibRobotInputCancel = (ImageButton) finder.castView(view, R.id.ib_robot_input_cancel, "field 'ibRobotInputCancel'");
+    target.ibRobotInputCancel = finder.castView(view, R.id.ib_robot_input_cancel, "field 'ibRobotInputCancel'");
     view = finder.findRequiredView(source, R.id.et_robot_input, "field 'etRobotInput'");
-    target.etRobotInput = (EditText) finder.castView(view, R.id.et_robot_input, "field 'etRobotInput'");
+    target.etRobotInput = finder.castView(view, R.id.et_robot_input, "field 'etRobotInput'");
     view = finder.findRequiredView(source, R.id.btn_robot_commit_input, "field 'btnRobotCommitInput'");
-    target.btnRobotCommitInput = (Button) finder.castView(view, R.id.btn_robot_commit_input, "field 'btnRobotCommitInput'");
+    target.btnRobotCommitInput = finder.castView(view, R.id.btn_robot_commit_input, "field 'btnRobotCommitInput'");
     view = finder.findRequiredView(source, R.id.ll_robot_input, "field 'llRobotInput'");
-    target.llRobotInput = (ScrollView) finder.castView(view, R.id.ll_robot_input, "field 'llRobotInput'");
+    target.llRobotInput = finder.castView(view, R.id.ll_robot_input, "field 'llRobotInput'");
     view = finder.findRequiredView(source, R.id.ib_robot_say, "field 'ibRobotSay'");
-    target.ibRobotSay = (ImageButton) finder.castView(view, R.id.ib_robot_say, "field 'ibRobotSay'");
+    target.ibRobotSay = finder.castView(view, R.id.ib_robot_say, "field 'ibRobotSay'");
     view = finder.findRequiredView(source, R.id.iv_robot_record_anima, "field 'ivRobotRecordAnima'");
-    target.ivRobotRecordAnima = (ImageView) finder.castView(view, R.id.iv_robot_record_anima, "field 'ivRobotRecordAnima'");
+    target.ivRobotRecordAnima = finder.castView(view, R.id.iv_robot_record_anima, "field 'ivRobotRecordAnima'");
     view = finder.findRequiredView(source, R.id.rb_robot_keyboard, "field 'rbRobotKeyboard'");
-    target.rbRobotKeyboard = (CenterCheckBox) finder.castView(view, R.id.rb_robot_keyboard, "field 'rbRobotKeyboard'");
+    target.rbRobotKeyboard = finder.castView(view, R.id.rb_robot_keyboard, "field 'rbRobotKeyboard'");
     view = finder.findRequiredView(source, R.id.rb_robot_skill, "field 'rbRobotSkill'");
-    target.rbRobotSkill = (CenterCheckBox) finder.castView(view, R.id.rb_robot_skill, "field 'rbRobotSkill'");
+    target.rbRobotSkill = finder.castView(view, R.id.rb_robot_skill, "field 'rbRobotSkill'");
     view = finder.findRequiredView(source, R.id.robot_cloud, "field 'robotCloud'");
-    target.robotCloud = (TagCloudView) finder.castView(view, R.id.robot_cloud, "field 'robotCloud'");
+    target.robotCloud = finder.castView(view, R.id.robot_cloud, "field 'robotCloud'");
     view = finder.findRequiredView(source, R.id.include_title_ib_left, "field 'includeTitleIbLeft'");
-    target.includeTitleIbLeft = (ImageView) finder.castView(view, R.id.include_title_ib_left, "field 'includeTitleIbLeft'");
+    target.includeTitleIbLeft = finder.castView(view, R.id.include_title_ib_left, "field 'includeTitleIbLeft'");
     view = finder.findRequiredView(source, R.id.include_title_tv, "field 'includeTitleTv'");
-    target.includeTitleTv = (AlwaysMarqueeTextView) finder.castView(view, R.id.include_title_tv, "field 'includeTitleTv'");
+    target.includeTitleTv = finder.castView(view, R.id.include_title_tv, "field 'includeTitleTv'");
   }
 
   /**

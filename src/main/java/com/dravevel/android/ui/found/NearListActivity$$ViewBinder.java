@@ -1,19 +1,10 @@
 package com.dravevel.android.ui.found;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RadioGroup;
-import android.widget.ScrollView;
-import android.widget.TextView;
-import android.widget.ViewAnimator;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.dravevel.android.view.AlwaysMarqueeTextView;
 import com.dravevel.common.qdl.R;
 
 /**
@@ -27,8 +18,8 @@ public class NearListActivity$$ViewBinder<T extends NearListActivity> implements
         View view;
         // This single lookup serves both the field and the click target. The three views given a
         // listener are exactly the ids listed in the @OnClick annotation.
-        view = (View) finder.findRequiredView(source, R.id.include_title_ib_left, "field 'includeTitleIbLeft' and method 'onClick'");
-        target.includeTitleIbLeft = (ImageView) finder.castView(view, R.id.include_title_ib_left, "field 'includeTitleIbLeft'");
+        view = finder.findRequiredView(source, R.id.include_title_ib_left, "field 'includeTitleIbLeft' and method 'onClick'");
+        target.includeTitleIbLeft = finder.castView(view, R.id.include_title_ib_left, "field 'includeTitleIbLeft'");
         // DebouncingOnClickListener ignores further clicks until the main thread re-enables it. A
         // rapid double tap therefore calls onClick once, instead of finishing or opening the map
         // screen twice.
@@ -39,48 +30,48 @@ public class NearListActivity$$ViewBinder<T extends NearListActivity> implements
             }
         });
         // Views without a click binding are only found, cast and assigned.
-        view = (View) finder.findRequiredView(source, R.id.include_title_ib_left2, "field 'includeTitleIbLeft2'");
-        target.includeTitleIbLeft2 = (ImageButton) finder.castView(view, R.id.include_title_ib_left2, "field 'includeTitleIbLeft2'");
-        view = (View) finder.findRequiredView(source, R.id.include_title_tv, "field 'includeTitleTv'");
-        target.includeTitleTv = (AlwaysMarqueeTextView) finder.castView(view, R.id.include_title_tv, "field 'includeTitleTv'");
-        view = (View) finder.findRequiredView(source, R.id.ib_collection, "field 'ibCollection'");
-        target.ibCollection = (ImageButton) finder.castView(view, R.id.ib_collection, "field 'ibCollection'");
-        view = (View) finder.findRequiredView(source, R.id.include_title_ib_right, "field 'includeTitleIbRight' and method 'onClick'");
-        target.includeTitleIbRight = (ImageButton) finder.castView(view, R.id.include_title_ib_right, "field 'includeTitleIbRight'");
+        view = finder.findRequiredView(source, R.id.include_title_ib_left2, "field 'includeTitleIbLeft2'");
+        target.includeTitleIbLeft2 = finder.castView(view, R.id.include_title_ib_left2, "field 'includeTitleIbLeft2'");
+        view = finder.findRequiredView(source, R.id.include_title_tv, "field 'includeTitleTv'");
+        target.includeTitleTv = finder.castView(view, R.id.include_title_tv, "field 'includeTitleTv'");
+        view = finder.findRequiredView(source, R.id.ib_collection, "field 'ibCollection'");
+        target.ibCollection = finder.castView(view, R.id.ib_collection, "field 'ibCollection'");
+        view = finder.findRequiredView(source, R.id.include_title_ib_right, "field 'includeTitleIbRight' and method 'onClick'");
+        target.includeTitleIbRight = finder.castView(view, R.id.include_title_ib_right, "field 'includeTitleIbRight'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.include_title_tv_right, "field 'includeTitleTvRight'");
-        target.includeTitleTvRight = (TextView) finder.castView(view, R.id.include_title_tv_right, "field 'includeTitleTvRight'");
-        view = (View) finder.findRequiredView(source, R.id.include_title_va_right, "field 'includeTitleVaRight'");
-        target.includeTitleVaRight = (ViewAnimator) finder.castView(view, R.id.include_title_va_right, "field 'includeTitleVaRight'");
-        view = (View) finder.findRequiredView(source, R.id.near_address_name, "field 'nearAddressName'");
-        target.nearAddressName = (TextView) finder.castView(view, R.id.near_address_name, "field 'nearAddressName'");
-        view = (View) finder.findRequiredView(source, R.id.near_address_ll, "field 'nearAddressLl'");
-        target.nearAddressLl = (LinearLayout) finder.castView(view, R.id.near_address_ll, "field 'nearAddressLl'");
-        view = (View) finder.findRequiredView(source, R.id.near_choose_distance, "field 'nearChooseDistance' and method 'onClick'");
-        target.nearChooseDistance = (TextView) finder.castView(view, R.id.near_choose_distance, "field 'nearChooseDistance'");
+        view = finder.findRequiredView(source, R.id.include_title_tv_right, "field 'includeTitleTvRight'");
+        target.includeTitleTvRight = finder.castView(view, R.id.include_title_tv_right, "field 'includeTitleTvRight'");
+        view = finder.findRequiredView(source, R.id.include_title_va_right, "field 'includeTitleVaRight'");
+        target.includeTitleVaRight = finder.castView(view, R.id.include_title_va_right, "field 'includeTitleVaRight'");
+        view = finder.findRequiredView(source, R.id.near_address_name, "field 'nearAddressName'");
+        target.nearAddressName = finder.castView(view, R.id.near_address_name, "field 'nearAddressName'");
+        view = finder.findRequiredView(source, R.id.near_address_ll, "field 'nearAddressLl'");
+        target.nearAddressLl = finder.castView(view, R.id.near_address_ll, "field 'nearAddressLl'");
+        view = finder.findRequiredView(source, R.id.near_choose_distance, "field 'nearChooseDistance' and method 'onClick'");
+        target.nearChooseDistance = finder.castView(view, R.id.near_choose_distance, "field 'nearChooseDistance'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.title_scrollView, "field 'titleScrollView'");
-        target.titleScrollView = (LinearLayout) finder.castView(view, R.id.title_scrollView, "field 'titleScrollView'");
-        view = (View) finder.findRequiredView(source, R.id.viewpager_near, "field 'viewpagerNear'");
-        target.viewpagerNear = (ViewPager) finder.castView(view, R.id.viewpager_near, "field 'viewpagerNear'");
-        view = (View) finder.findRequiredView(source, R.id.activity_near_list, "field 'activityNearList'");
-        target.activityNearList = (LinearLayout) finder.castView(view, R.id.activity_near_list, "field 'activityNearList'");
-        view = (View) finder.findRequiredView(source, R.id.rg_near_filter, "field 'rgNearFilter'");
-        target.rgNearFilter = (LinearLayout) finder.castView(view, R.id.rg_near_filter, "field 'rgNearFilter'");
-        view = (View) finder.findRequiredView(source, R.id.rg_filter_items, "field 'rgFilterItems'");
-        target.rgFilterItems = (RadioGroup) finder.castView(view, R.id.rg_filter_items, "field 'rgFilterItems'");
-        view = (View) finder.findRequiredView(source, R.id.hsv_filter_items, "field 'hsvFilterItems'");
-        target.hsvFilterItems = (ScrollView) finder.castView(view, R.id.hsv_filter_items, "field 'hsvFilterItems'");
+        view = finder.findRequiredView(source, R.id.title_scrollView, "field 'titleScrollView'");
+        target.titleScrollView = finder.castView(view, R.id.title_scrollView, "field 'titleScrollView'");
+        view = finder.findRequiredView(source, R.id.viewpager_near, "field 'viewpagerNear'");
+        target.viewpagerNear = finder.castView(view, R.id.viewpager_near, "field 'viewpagerNear'");
+        view = finder.findRequiredView(source, R.id.activity_near_list, "field 'activityNearList'");
+        target.activityNearList = finder.castView(view, R.id.activity_near_list, "field 'activityNearList'");
+        view = finder.findRequiredView(source, R.id.rg_near_filter, "field 'rgNearFilter'");
+        target.rgNearFilter = finder.castView(view, R.id.rg_near_filter, "field 'rgNearFilter'");
+        view = finder.findRequiredView(source, R.id.rg_filter_items, "field 'rgFilterItems'");
+        target.rgFilterItems = finder.castView(view, R.id.rg_filter_items, "field 'rgFilterItems'");
+        view = finder.findRequiredView(source, R.id.hsv_filter_items, "field 'hsvFilterItems'");
+        target.hsvFilterItems = finder.castView(view, R.id.hsv_filter_items, "field 'hsvFilterItems'");
     }
 
     /**
