@@ -92,7 +92,7 @@ public class TabFoundActivity extends BaseActivity {
     public void setBanner() {
 
         // Ratio is 53:108, so a 1080-pixel-wide screen gives a banner about 530 pixels high.
-        int height = (int) (screenWidth * 0.49074074074074076);
+        int height = (int) (screenWidth * (53 / 108.0));
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, height);
 

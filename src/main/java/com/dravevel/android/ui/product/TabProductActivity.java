@@ -126,7 +126,7 @@ public class TabProductActivity extends BaseActivity {
         int screenWidth = wm.getDefaultDisplay().getWidth();
         // Banner height keeps a 360:210 ratio to screen width; for example, a width of 1080 gives
         // 1080 * 210 / 360 = 630.
-        int height = (int) ((double) screenWidth * ((double) 210 / (double) 360));
+        int height = (int) (screenWidth * (210 / 360.0));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, height);
         tabProductBanner.setLayoutParams(params);
 
