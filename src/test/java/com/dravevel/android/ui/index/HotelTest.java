@@ -42,7 +42,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Hotel search and the hotel list with its filters (issue 6) against the backend stand-in's seed. */
+/** Hotel search and the hotel list with its filters against the backend stand-in's seed. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelTest {
     private BackendServer server;

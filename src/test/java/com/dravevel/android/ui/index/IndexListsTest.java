@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab and its lists (issue 5) against the backend stand-in's seed. */
+/** The home tab and its lists against the backend stand-in's seed. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexListsTest {
     private BackendServer server;
