@@ -308,7 +308,7 @@ public class TabIndexActivity extends BaseActivity {
         RequestData.getAdvertising("app_home_banner_ad", new Callback.CacheCallback<String>() {
 
             @Override
-            public boolean onCache(String arg0) {
+            public boolean onCache(String result) {
                 // Returning false does not accept a cached result, so the content comes from the
                 // network response.
                 return false;
@@ -482,7 +482,7 @@ public class TabIndexActivity extends BaseActivity {
                 Constant.TTXW, "5", Constant.VIEWCOUNTDEST, new Callback.CacheCallback<String>() {
 
             @Override
-            public boolean onCache(String arg0) {
+            public boolean onCache(String result) {
                 return false;
             }
 
@@ -697,7 +697,7 @@ public class TabIndexActivity extends BaseActivity {
         RequestData.getAdvertising(type, new Callback.CacheCallback<String>() {
 
             @Override
-            public boolean onCache(String arg0) {
+            public boolean onCache(String result) {
                 return false;
             }
 
@@ -775,7 +775,7 @@ public class TabIndexActivity extends BaseActivity {
                 if (scenicList.size() < 1) {
                     RequestData.getSceneryList("", "", "", "1", "5", "", distinct + "", new Callback.CacheCallback<String>() {
                         @Override
-                        public boolean onCache(String arg0) {
+                        public boolean onCache(String result) {
                             return false;
                         }
 
@@ -875,7 +875,7 @@ public class TabIndexActivity extends BaseActivity {
                             "", new Callback.CacheCallback<String>() {
 
                                 @Override
-                                public boolean onCache(String arg0) {
+                                public boolean onCache(String result) {
                                     return false;
                                 }
 
@@ -973,7 +973,7 @@ public class TabIndexActivity extends BaseActivity {
                 if (lineList.size() < 1) {
                     RequestData.getLineList("1", "5", "", "", "", "", new Callback.CacheCallback<String>() {
                         @Override
-                        public boolean onCache(String arg0) {
+                        public boolean onCache(String result) {
                             return false;
                         }
 
@@ -1073,7 +1073,7 @@ public class TabIndexActivity extends BaseActivity {
         RequestData.getNewsList("1", "", "0", Constant.UPDATE_TIME, Constant.DESC, Constant.RMZT, "2", Constant.VIEWCOUNTDEST, new Callback.CacheCallback<String>() {
 
             @Override
-            public boolean onCache(String arg0) {
+            public boolean onCache(String result) {
                 return false;
             }
 
@@ -1163,7 +1163,7 @@ public class TabIndexActivity extends BaseActivity {
         RequestData.getNewsList("1", "", "0", Constant.UPDATE_TIME, Constant.DESC,
                 Constant.RMHD, "4", Constant.VIEWCOUNTDEST, new Callback.CacheCallback<String>() {
                     @Override
-                    public boolean onCache(String arg0) {
+                    public boolean onCache(String result) {
                         return false;
                     }
 
@@ -1256,7 +1256,7 @@ public class TabIndexActivity extends BaseActivity {
         RequestData.getNewsList("1", "", "0", Constant.UPDATE_TIME, Constant.DESC,
                 Constant.LYZX, "4", Constant.VIEWCOUNTDEST, new Callback.CacheCallback<String>() {
                     @Override
-                    public boolean onCache(String arg0) {
+                    public boolean onCache(String result) {
                         return false;
                     }
 
