@@ -118,11 +118,11 @@ public class HotelActivity extends BaseActivity implements PullDownView.OnPullDo
     }
 
     /**
-     * Order matters. initDialog must inflate headerView before addHeaderView uses it, and the
+     * Order matters. initHeaderView must inflate headerView before addHeaderView uses it, and the
      * header is added before setDataAdapter calls setAdapter, as older ListView versions require.
      */
     public void initView() {
-        initDialog();
+        initHeaderView();
 
         region = IApplication.getPropertiesValue("region");
         listView = pullHotel.getListView();
@@ -170,7 +170,7 @@ public class HotelActivity extends BaseActivity implements PullDownView.OnPullDo
     }
 
     // 初始化头部View
-    public void initDialog() {
+    public void initHeaderView() {
         // 加载预设中的头部View
         headerView = LayoutInflater.from(this).inflate(R.layout.include_hotel_header, null);
         llArriveDate = (LinearLayout) headerView.findViewById(R.id.hotel_choose_date_ll);
