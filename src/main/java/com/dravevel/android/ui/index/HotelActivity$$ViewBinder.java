@@ -1,15 +1,9 @@
 package com.dravevel.android.ui.index;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import android.widget.ViewAnimator;
 
 import butterknife.ButterKnife;
 
-import com.dravevel.android.view.PullToRefresh.PullDownView;
 import com.dravevel.common.qdl.R;
 
 public class HotelActivity$$ViewBinder<T extends com.dravevel.android.ui.index.HotelActivity> implements ButterKnife.ViewBinder<T> {
@@ -18,18 +12,18 @@ public class HotelActivity$$ViewBinder<T extends com.dravevel.android.ui.index.H
     View view;
     // findRequiredView fails when the id is absent, so every id bound here must exist in the
     // activity's layout.
-    view = (View) finder.findRequiredView(source, R.id.pull_hotel, "field 'pullHotel'");
-    target.pullHotel = (PullDownView) finder.castView(view, R.id.pull_hotel, "field 'pullHotel'");
-    view = (View) finder.findRequiredView(source, R.id.ib_load_error, "field 'ibLoadError'");
-    target.ibLoadError = (ImageButton) finder.castView(view, R.id.ib_load_error, "field 'ibLoadError'");
-    view = (View) finder.findRequiredView(source, R.id.include_no_data_name, "field 'includeNoDataName'");
-    target.includeNoDataName = (TextView) finder.castView(view, R.id.include_no_data_name, "field 'includeNoDataName'");
-    view = (View) finder.findRequiredView(source, R.id.ll_web_activity_anim, "field 'llWebActivityAnim'");
-    target.llWebActivityAnim = (LinearLayout) finder.castView(view, R.id.ll_web_activity_anim, "field 'llWebActivityAnim'");
-    view = (View) finder.findRequiredView(source, R.id.framelayout_tabindex, "field 'framelayoutTabindex'");
-    target.framelayoutTabindex = (FrameLayout) finder.castView(view, R.id.framelayout_tabindex, "field 'framelayoutTabindex'");
-    view = (View) finder.findRequiredView(source, R.id.animator_hotel, "field 'animatorHotel'");
-    target.animatorHotel = (ViewAnimator) finder.castView(view, R.id.animator_hotel, "field 'animatorHotel'");
+    view = finder.findRequiredView(source, R.id.pull_hotel, "field 'pullHotel'");
+    target.pullHotel = finder.castView(view, R.id.pull_hotel, "field 'pullHotel'");
+    view = finder.findRequiredView(source, R.id.ib_load_error, "field 'ibLoadError'");
+    target.ibLoadError = finder.castView(view, R.id.ib_load_error, "field 'ibLoadError'");
+    view = finder.findRequiredView(source, R.id.include_no_data_name, "field 'includeNoDataName'");
+    target.includeNoDataName = finder.castView(view, R.id.include_no_data_name, "field 'includeNoDataName'");
+    view = finder.findRequiredView(source, R.id.ll_web_activity_anim, "field 'llWebActivityAnim'");
+    target.llWebActivityAnim = finder.castView(view, R.id.ll_web_activity_anim, "field 'llWebActivityAnim'");
+    view = finder.findRequiredView(source, R.id.framelayout_tabindex, "field 'framelayoutTabindex'");
+    target.framelayoutTabindex = finder.castView(view, R.id.framelayout_tabindex, "field 'framelayoutTabindex'");
+    view = finder.findRequiredView(source, R.id.animator_hotel, "field 'animatorHotel'");
+    target.animatorHotel = finder.castView(view, R.id.animator_hotel, "field 'animatorHotel'");
   }
 
   @Override
