@@ -200,7 +200,7 @@ public class ScenicListActivity extends BaseActivity implements PullDownView.OnP
                 //景区分数
                 holder.setText(R.id.item_scenic_spot_score,scenicEntity.getCommentLevel()+"分");
 
-                RatingBar ratingBar = ((RatingBar) holder.getView(R.id.item_scenic_spot_rating));
+                RatingBar ratingBar = holder.getView(R.id.item_scenic_spot_rating);
                 ratingBar.setMax(5);
                 // commentLevel is parsed as a float. For example, "4.5" fills four and a half of
                 // five stars, while a null or non-numeric value shows no stars.
@@ -402,7 +402,7 @@ public class ScenicListActivity extends BaseActivity implements PullDownView.OnP
 
                 filterType = 2;
                 if(IApplication.sceneryTypeList.size() < 1){
-                    RequestData.getSceneryType();;
+                    RequestData.getSceneryType();
                 } else {
                     UIUtils.addFilters(ScenicListActivity.this, rgFilterItems, IApplication.sceneryTypeList, resourceType, 1);
                     hsvFilterItems.setVisibility(View.VISIBLE);
