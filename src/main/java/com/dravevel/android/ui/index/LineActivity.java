@@ -82,8 +82,8 @@ public class LineActivity extends BaseActivity implements PullDownView.OnPullDow
     LinearLayout activityLine;
     private int page = 1;//默认加载第一页
     private int limitPage = 10;
-    private java.util.List<LineEntity> lineList = new ArrayList<LineEntity>();
-    private java.util.List<RegionEntity> regionList = new ArrayList<RegionEntity>();
+    private List<LineEntity> lineList = new ArrayList<LineEntity>();
+    private List<RegionEntity> regionList = new ArrayList<RegionEntity>();
     private String[] regions = null;
     //筛选字段
     @Bind(R.id.filter_line_address)
