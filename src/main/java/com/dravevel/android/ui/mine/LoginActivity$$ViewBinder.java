@@ -1,10 +1,6 @@
 package com.dravevel.android.ui.mine;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,75 +10,75 @@ import com.dravevel.common.qdl.R;
 public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.mine_login_close, "field 'mineLoginClose' and method 'onViewClicked'");
-    target.mineLoginClose = (ImageView) finder.castView(view, R.id.mine_login_close, "field 'mineLoginClose'");
+    view = finder.findRequiredView(source, R.id.mine_login_close, "field 'mineLoginClose' and method 'onViewClicked'");
+    target.mineLoginClose = finder.castView(view, R.id.mine_login_close, "field 'mineLoginClose'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mine_login_register, "field 'mineLoginRegister' and method 'onViewClicked'");
-    target.mineLoginRegister = (TextView) finder.castView(view, R.id.mine_login_register, "field 'mineLoginRegister'");
+    view = finder.findRequiredView(source, R.id.mine_login_register, "field 'mineLoginRegister' and method 'onViewClicked'");
+    target.mineLoginRegister = finder.castView(view, R.id.mine_login_register, "field 'mineLoginRegister'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mine_login_user, "field 'mineLoginUser' and method 'onViewClicked'");
-    target.mineLoginUser = (EditText) finder.castView(view, R.id.mine_login_user, "field 'mineLoginUser'");
+    view = finder.findRequiredView(source, R.id.mine_login_user, "field 'mineLoginUser' and method 'onViewClicked'");
+    target.mineLoginUser = finder.castView(view, R.id.mine_login_user, "field 'mineLoginUser'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mine_login_user_close, "field 'mineLoginUserClose' and method 'onViewClicked'");
-    target.mineLoginUserClose = (ImageView) finder.castView(view, R.id.mine_login_user_close, "field 'mineLoginUserClose'");
+    view = finder.findRequiredView(source, R.id.mine_login_user_close, "field 'mineLoginUserClose' and method 'onViewClicked'");
+    target.mineLoginUserClose = finder.castView(view, R.id.mine_login_user_close, "field 'mineLoginUserClose'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mine_login_user_ll, "field 'mineLoginUserLl'");
-    target.mineLoginUserLl = (LinearLayout) finder.castView(view, R.id.mine_login_user_ll, "field 'mineLoginUserLl'");
-    view = (View) finder.findRequiredView(source, R.id.mine_login_pwd, "field 'mineLoginPwd' and method 'onViewClicked'");
-    target.mineLoginPwd = (EditText) finder.castView(view, R.id.mine_login_pwd, "field 'mineLoginPwd'");
+    view = finder.findRequiredView(source, R.id.mine_login_user_ll, "field 'mineLoginUserLl'");
+    target.mineLoginUserLl = finder.castView(view, R.id.mine_login_user_ll, "field 'mineLoginUserLl'");
+    view = finder.findRequiredView(source, R.id.mine_login_pwd, "field 'mineLoginPwd' and method 'onViewClicked'");
+    target.mineLoginPwd = finder.castView(view, R.id.mine_login_pwd, "field 'mineLoginPwd'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mine_login_pwd_close, "field 'mineLoginPwdClose' and method 'onViewClicked'");
-    target.mineLoginPwdClose = (ImageView) finder.castView(view, R.id.mine_login_pwd_close, "field 'mineLoginPwdClose'");
+    view = finder.findRequiredView(source, R.id.mine_login_pwd_close, "field 'mineLoginPwdClose' and method 'onViewClicked'");
+    target.mineLoginPwdClose = finder.castView(view, R.id.mine_login_pwd_close, "field 'mineLoginPwdClose'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mine_login_pwd_ll, "field 'mineLoginPwdLl'");
-    target.mineLoginPwdLl = (LinearLayout) finder.castView(view, R.id.mine_login_pwd_ll, "field 'mineLoginPwdLl'");
-    view = (View) finder.findRequiredView(source, R.id.mine_login_find_pwd, "field 'mineLoginFindPwd' and method 'onViewClicked'");
-    target.mineLoginFindPwd = (TextView) finder.castView(view, R.id.mine_login_find_pwd, "field 'mineLoginFindPwd'");
+    view = finder.findRequiredView(source, R.id.mine_login_pwd_ll, "field 'mineLoginPwdLl'");
+    target.mineLoginPwdLl = finder.castView(view, R.id.mine_login_pwd_ll, "field 'mineLoginPwdLl'");
+    view = finder.findRequiredView(source, R.id.mine_login_find_pwd, "field 'mineLoginFindPwd' and method 'onViewClicked'");
+    target.mineLoginFindPwd = finder.castView(view, R.id.mine_login_find_pwd, "field 'mineLoginFindPwd'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mine_login_login, "field 'mineLoginLogin' and method 'onViewClicked'");
-    target.mineLoginLogin = (TextView) finder.castView(view, R.id.mine_login_login, "field 'mineLoginLogin'");
+    view = finder.findRequiredView(source, R.id.mine_login_login, "field 'mineLoginLogin' and method 'onViewClicked'");
+    target.mineLoginLogin = finder.castView(view, R.id.mine_login_login, "field 'mineLoginLogin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mine_login_qq, "field 'mineLoginQq' and method 'onViewClicked'");
-    target.mineLoginQq = (TextView) finder.castView(view, R.id.mine_login_qq, "field 'mineLoginQq'");
+    view = finder.findRequiredView(source, R.id.mine_login_qq, "field 'mineLoginQq' and method 'onViewClicked'");
+    target.mineLoginQq = finder.castView(view, R.id.mine_login_qq, "field 'mineLoginQq'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mine_login_wechat, "field 'mineLoginWechat' and method 'onViewClicked'");
-    target.mineLoginWechat = (TextView) finder.castView(view, R.id.mine_login_wechat, "field 'mineLoginWechat'");
+    view = finder.findRequiredView(source, R.id.mine_login_wechat, "field 'mineLoginWechat' and method 'onViewClicked'");
+    target.mineLoginWechat = finder.castView(view, R.id.mine_login_wechat, "field 'mineLoginWechat'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
