@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dravevel.android.adapter.CommonAdapter.GlideCircleTransform;
 import com.dravevel.android.adapter.MygridviewAdapter;
 import com.dravevel.android.base.BaseActivity;
@@ -321,7 +320,7 @@ public class TabMineActivity extends BaseActivity {
             tabMineLogin.setText(Utils.isnotNull(SpFile.getString("name")) ? SpFile.getString("name") : SpFile.getString(Constant.WECHAT_USERNICKNAME));
             // The avatar comes from the stored WeChat head image URL and is cropped to a circle.
             // The default head image is shown both while loading and on failure.
-            Glide.with(this).load(SpFile.getString(Constant.WECHAT_HEADIMGURL)).transform(new BitmapTransformation[]{new GlideCircleTransform(this)}).placeholder(R.mipmap.usercenter_head_default).error(R.mipmap.usercenter_head_default).into(tabMineLoginImg);
+            Glide.with(this).load(SpFile.getString(Constant.WECHAT_HEADIMGURL)).transform(new GlideCircleTransform(this)).placeholder(R.mipmap.usercenter_head_default).error(R.mipmap.usercenter_head_default).into(tabMineLoginImg);
         } else {
             tabMineLogin.setText("登录/注册");
             Glide.clear(tabMineLoginImg);
