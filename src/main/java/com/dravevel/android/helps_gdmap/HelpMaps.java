@@ -49,35 +49,35 @@ public class HelpMaps {
 
             @Override
             public void handleMessage(Message msg) {
-                    switch (msg.what) {
-                        // 定位完成
-                        case ALocation.LOCATION_SUCCESS:
-                            AMapLocation location = (AMapLocation) msg.obj;
-                            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-                            Log.e("返回定位信息!!!!!!!");
+                switch (msg.what) {
+                    // 定位完成
+                    case ALocation.LOCATION_SUCCESS:
+                        AMapLocation location = (AMapLocation) msg.obj;
+                        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+                        Log.e("返回定位信息!!!!!!!");
 
-                            if (latLng == null) {
-                                ShowToast.showText("定位失败！");
-                            } else {
-                                SpFile.putString("lastLat", location.getLatitude() + "");
-                                SpFile.putString("lastLng", location.getLongitude() + "");
-                                SpFile.putString("lastLocName", location.getAddress());
-                                SpFile.putString("lastLocCityName", location.getCity());
-                                SpFile.putString("lastLocCityCode", location.getCityCode());
-                                // Latitude first, e.g. "30.67,104.06", which is the same order
-                                // getLatLngbyString expects.
-                                result = location.getLatitude() + "," + location.getLongitude();
-                            }
-                            if (fun != null) {
-                                fun.success(result);
-                            }
-                            break;
-                        case ALocation.LOCATION_OUT_OF_AREA:
-                            Log.e("定位没有在指定的范围内！");
-                            break;
-                        default:
-                            break;
-                    }
+                        if (latLng == null) {
+                            ShowToast.showText("定位失败！");
+                        } else {
+                            SpFile.putString("lastLat", location.getLatitude() + "");
+                            SpFile.putString("lastLng", location.getLongitude() + "");
+                            SpFile.putString("lastLocName", location.getAddress());
+                            SpFile.putString("lastLocCityName", location.getCity());
+                            SpFile.putString("lastLocCityCode", location.getCityCode());
+                            // Latitude first, e.g. "30.67,104.06", which is the same order
+                            // getLatLngbyString expects.
+                            result = location.getLatitude() + "," + location.getLongitude();
+                        }
+                        if (fun != null) {
+                            fun.success(result);
+                        }
+                        break;
+                    case ALocation.LOCATION_OUT_OF_AREA:
+                        Log.e("定位没有在指定的范围内！");
+                        break;
+                    default:
+                        break;
+                }
                 super.handleMessage(msg);
             }
         });
